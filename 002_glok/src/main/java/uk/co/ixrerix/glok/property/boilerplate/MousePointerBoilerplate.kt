@@ -1,0 +1,21 @@
+package uk.co.ixrerix.glok.property.boilerplate
+
+import uk.co.ixrerix.glok.property.PropertyDelegate
+import uk.co.ixrerix.glok.scene.MousePointer
+
+/**
+ * Generates a [MousePointerProperty], using [SimpleMousePointerProperty]
+ *
+ * ```
+ * class MyClass {
+ *     val foo by mousePointerProperty(MousePointer( ... ))
+ *     // foo.get() : MousePointer
+ *     // foo is MousePointerProperty
+ *     // foo is ReadOnlyMousePointerProperty
+ *     // foo.asReadOnly() returns a ReadOnlyMousePointerProperty
+ *     // foo.getValue() return MousePointer
+ * }
+ * ```
+ */
+fun mousePointerProperty(initialValue: MousePointer) =
+    PropertyDelegate<MousePointer, MousePointerProperty>(initialValue) { bean, name, value -> SimpleMousePointerProperty(value, bean, name) }

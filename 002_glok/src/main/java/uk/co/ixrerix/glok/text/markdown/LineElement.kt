@@ -1,0 +1,3 @@
+package uk.co.ixrerix.glok.text.markdown
+
+class LineElement : CompoundElement()

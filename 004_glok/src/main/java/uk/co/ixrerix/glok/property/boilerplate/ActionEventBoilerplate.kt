@@ -1,0 +1,26 @@
+package uk.co.ixrerix.glok.property.boilerplate
+
+import uk.co.ixrerix.glok.event.ActionEvent
+import uk.co.ixrerix.glok.property.PropertyDelegate
+
+/**
+ * Creates a Property of type [ActionEventProperty]
+ *
+ * Typical usage :
+ *
+ *     var myProperty by actionEventProperty( initialValue )
+ *
+ */
+fun actionEventProperty(initialValue: ActionEvent) =
+    PropertyDelegate<ActionEvent, ActionEventProperty>(initialValue) { bean, name, value -> SimpleActionEventProperty(value, bean, name) }
+
+/**
+ * Creates a Property of type [OptionalActionEventProperty]
+ *
+ * Typical usage :
+ *
+ *     var myProperty by optionalActionEventProperty( initialValue )
+ *
+ */
+fun optionalActionEventProperty(initialValue: ActionEvent?) =
+    PropertyDelegate<ActionEvent?, OptionalActionEventProperty>(initialValue) { bean, name, value -> SimpleOptionalActionEventProperty(value, bean, name) }

@@ -1,0 +1,26 @@
+package uk.co.ixrerix.glok.property.boilerplate
+
+import uk.co.ixrerix.glok.event.ActionEventHandler
+import uk.co.ixrerix.glok.property.PropertyDelegate
+
+/**
+ * Creates a Property of type [ActionEventHandlerProperty]
+ *
+ * Typical usage :
+ *
+ *     var myProperty by actionEventHandlerProperty( initialValue )
+ *
+ */
+fun actionEventHandlerProperty(initialValue: ActionEventHandler) =
+    PropertyDelegate<ActionEventHandler, ActionEventHandlerProperty>(initialValue) { bean, name, value -> SimpleActionEventHandlerProperty(value, bean, name) }
+
+/**
+ * Creates a Property of type [OptionalActionEventHandlerProperty]
+ *
+ * Typical usage :
+ *
+ *     var myProperty by optionalActionEventHandlerProperty( initialValue )
+ *
+ */
+fun optionalActionEventHandlerProperty(initialValue: ActionEventHandler?) =
+    PropertyDelegate<ActionEventHandler?, OptionalActionEventHandlerProperty>(initialValue) { bean, name, value -> SimpleOptionalActionEventHandlerProperty(value, bean, name) }
