@@ -88,7 +88,8 @@ open class SimpleProperty<V>(
 ) : ObservableValueBase<V>(), Property<V> {
 
     private var current: V = initialValue
-    private var boundTo: ObservableValue<V>? = null
+    protected var boundTo: ObservableValue<V>? = null
+        private set
     private val bindListener = invalidationListener { observable ->
         @Suppress("UNCHECKED_CAST")
         store((observable as ObservableValue<V>).value)

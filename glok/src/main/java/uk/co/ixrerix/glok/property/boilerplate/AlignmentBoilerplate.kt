@@ -1,0 +1,12 @@
+package uk.co.ixrerix.glok.property.boilerplate
+
+import uk.co.ixrerix.glok.property.ObservableValue
+import uk.co.ixrerix.glok.property.UnaryFunction
+import uk.co.ixrerix.glok.scene.Alignment
+import uk.co.ixrerix.glok.property.BinaryFunction
+
+class AlignmentUnaryFunction<A, OA : ObservableValue<A>>(argA: OA, lambda: (A) -> Alignment) :
+    UnaryFunction<Alignment, A, OA>(argA, lambda), ObservableAlignment
+
+class AlignmentBinaryFunction<A, OA : ObservableValue<A>, B, OB : ObservableValue<B>>(argA: OA, argB: OB, lambda: (A, B) -> Alignment) :
+    BinaryFunction<Alignment, A, OA, B, OB>(argA, argB, lambda), ObservableAlignment
