@@ -6,14 +6,7 @@ import uk.co.ixrerix.glok.util.log
 /**
  * Sent to [ActionEventHandler]s. A handler may [consume] it, to stop the action's default behaviour.
  */
-open class ActionEvent {
-    var isConsumed = false
-        private set
-
-    fun consume() {
-        isConsumed = true
-    }
-}
+open class ActionEvent : Event(EventType.ACTION)
 
 fun interface ActionEventHandler {
     fun handle(event: ActionEvent)

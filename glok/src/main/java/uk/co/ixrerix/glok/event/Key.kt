@@ -28,5 +28,11 @@ data class KeyCombination(
     fun control() = copy(control = true)
     fun shift() = copy(shift = true)
 
+    /**
+     * Is [event] this key, with exactly these modifiers?
+     */
+    fun matches(event: KeyEvent) =
+        event.key == key && event.isControlDown == control && event.isShiftDown == shift && event.isAltDown == alt
+
     override fun toString() = (if (control) "Ctrl+" else "") + (if (alt) "Alt+" else "") + (if (shift) "Shift+" else "") + key
 }

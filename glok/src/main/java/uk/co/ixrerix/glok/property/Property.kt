@@ -172,10 +172,18 @@ class PropertyDelegate<V, P : ReadOnlyProperty<V>>(
     private val initialValue: V,
     private val factory: (bean: Any, name: String, value: V) -> P
 ) {
-    operator fun provideDelegate(thisRef: Any, kProperty: KProperty<*>): kotlin.properties.ReadOnlyProperty<Any, P> {
-        val property = factory(thisRef, kProperty.name.removeSuffix("Property"), initialValue)
-        return kotlin.properties.ReadOnlyProperty { _, _ -> property }
+    /**
+     * The property created by [provideDelegate].
+     */
+    lateinit var property: P
+        private set
+
+    operator fun provideDelegate(thisRef: Any, kProperty: KProperty<*>): PropertyDelegate<V, P> {
+        property = factory(thisRef, kProperty.name.removeSuffix("Property"), initialValue)
+        return this
     }
+
+    operator fun getValue(thisRef: Any, kProperty: KProperty<*>) = property
 }
 
 /**

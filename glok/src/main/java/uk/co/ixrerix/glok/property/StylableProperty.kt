@@ -11,9 +11,9 @@ interface StylableProperty<V> : Property<V> {
 
     fun kclass(): KClass<*>
     /**
-     * Takes Any, so the compiler does not check the styled value's type.
+     * Takes Any?, so the compiler does not check the styled value's type.
      */
-    fun style(newValue: Any)
+    fun style(newValue: Any?)
     fun revert()
 
 }
@@ -29,7 +29,7 @@ abstract class SimpleStylableProperty<V>(initialValue: V, bean: Any? = null, bea
     private var preStyledValue: V = initialValue
 
     @Suppress("UNCHECKED_CAST")
-    override fun style(newValue: Any) {
+    override fun style(newValue: Any?) {
         if (boundTo != null) return
         if (!isStyled) {
             preStyledValue = value

@@ -17,4 +17,5 @@ object log {
     fun info(message: String) = write(Level.INFO, message)
     fun warn(message: String) = write(Level.WARN, message)
     fun severe(message: String) = write(Level.SEVERE, message)
+    fun severe(e: Throwable) = write(Level.SEVERE, e.stackTraceToString())
 }

@@ -8,6 +8,8 @@ import uk.co.ixrerix.glok.property.ReadOnlyPropertyWrapper
 import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.property.UnaryFunction
 import uk.co.ixrerix.glok.property.ValidatedProperty
+import kotlin.reflect.KClass
+import uk.co.ixrerix.glok.property.SimpleStylableProperty
 
 /**
  * [Boilerplate] which avoids having to use generics.
@@ -67,3 +69,17 @@ class BooleanBinaryFunction<A, OA : ObservableValue<A>, B, OB : ObservableValue<
  */
 class ReadOnlyOptionalBooleanPropertyWrapper(wraps: OptionalBooleanProperty) :
     ReadOnlyPropertyWrapper<Boolean?, Property<Boolean?>>(wraps), ReadOnlyOptionalBooleanProperty
+
+/**
+ * A [SimpleBooleanProperty], which also stores the pre-styled value, so that if the style is removed,
+ * then the pre-styled value can be reinstated.
+ */
+class StylableBooleanProperty(initialValue: Boolean, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Boolean>(initialValue, bean, beanName), BooleanProperty {
+    override fun kclass(): KClass<*> = Boolean::class
+}
+
+class StylableOptionalBooleanProperty(initialValue: Boolean?, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Boolean?>(initialValue, bean, beanName), OptionalBooleanProperty {
+    override fun kclass(): KClass<*> = Boolean::class
+}

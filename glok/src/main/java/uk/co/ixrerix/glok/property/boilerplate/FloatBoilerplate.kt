@@ -5,6 +5,8 @@ import uk.co.ixrerix.glok.property.ValidatedProperty
 import uk.co.ixrerix.glok.property.Property
 import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.property.optionalValidation
+import kotlin.reflect.KClass
+import uk.co.ixrerix.glok.property.SimpleStylableProperty
 
 /**
  * A delegate to reduce the boilerplate needed when creating [Property]'s.
@@ -99,3 +101,17 @@ interface OptionalFloatProperty : Property<Float?>, ReadOnlyOptionalFloatPropert
  * Given the property, the old value and the new value, returns the value to keep.
  */
 typealias ValidateFloat = (ValidatedProperty<Float>, Float, Float) -> Float
+
+/**
+ * A [SimpleFloatProperty], which also stores the pre-styled value, so that if the style is removed,
+ * then the pre-styled value can be reinstated.
+ */
+class StylableFloatProperty(initialValue: Float, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Float>(initialValue, bean, beanName), FloatProperty {
+    override fun kclass(): KClass<*> = Float::class
+}
+
+class StylableOptionalFloatProperty(initialValue: Float?, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Float?>(initialValue, bean, beanName), OptionalFloatProperty {
+    override fun kclass(): KClass<*> = Float::class
+}

@@ -1,0 +1,17 @@
+package uk.co.ixrerix.glok.property.boilerplate
+
+import uk.co.ixrerix.glok.property.ObservableValue
+import uk.co.ixrerix.glok.property.Property
+import uk.co.ixrerix.glok.scene.Image
+import uk.co.ixrerix.glok.property.UnaryFunction
+
+interface ObservableOptionalImage : ObservableValue<Image?> {
+    fun defaultOf(defaultValue: Image): ObservableImage = ImageUnaryFunction(this) { it ?: defaultValue }
+}
+
+interface OptionalImageProperty : Property<Image?>, ReadOnlyOptionalImageProperty {
+    fun asReadOnly(): ReadOnlyOptionalImageProperty = ReadOnlyOptionalImagePropertyWrapper(this)
+}
+
+class ImageUnaryFunction<A, OA : ObservableValue<A>>(argA: OA, lambda: (A) -> Image) :
+    UnaryFunction<Image, A, OA>(argA, lambda), ObservableImage

@@ -1,0 +1,62 @@
+package uk.co.ixrerix.glok.scene
+
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import org.lwjgl.BufferUtils
+import org.lwjgl.opengl.GL11
+import uk.co.ixrerix.glok.application.Application
+import uk.co.ixrerix.glok.application.GlokTimer
+import uk.co.ixrerix.glok.application.Platform
+import uk.co.ixrerix.glok.application.launch
+import uk.co.ixrerix.glok.backend.backend
+import uk.co.ixrerix.glok.backend.gl.GLBackend
+import uk.co.ixrerix.glok.control.Region
+
+class LaunchTest {
+
+    class TestApplication : Application() {
+        override fun start(primaryStage: Stage) {
+            val region = Region().apply {
+                background = PlainBackground
+                backgroundColor = Color.RED
+                border = PlainBorder
+                borderColor = Color.BLUE
+                borderSize = Edges(5f)
+                padding = Edges(10f)
+            }
+            primaryStage.title = "Launch test"
+            primaryStage.scene = Scene(Row(region), 100f, 80f)
+            primaryStage.show()
+            Platform.runLater { arguments = rawArguments }
+            GlokTimer(200.0, false) {
+                // Draws the scene as a frame does, reading the pixels before they are shown.
+                val stage = primaryStage as RegularStage
+                backend.drawFrame(stage.window, Color.WHITE) {
+                    primaryStage.scene!!.root.drawAll()
+                    GLBackend.currentShader?.flush()
+                    pixels = listOf(2 to 40, 20 to 40, 80 to 40).map { (x, y) -> readPixel(x, 80 - 1 - y) }
+                }
+                primaryStage.close()
+            }.start()
+        }
+    }
+
+    companion object {
+        var arguments = listOf<String>()
+        var pixels = listOf<Int>()
+
+        fun readPixel(x: Int, y: Int): Int {
+            val buffer = BufferUtils.createByteBuffer(4)
+            GL11.glReadPixels(x, y, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, buffer)
+            return (0..2).fold(0) { rgb, i -> (rgb shl 8) or (buffer[i].toInt() and 255) }
+        }
+    }
+
+    @Test
+    fun applicationShowsItsScene() {
+        launch(TestApplication::class, "one", "two")
+        assertEquals(listOf("one", "two"), arguments)
+        // The border, the background, and the white scene beyond the row's single 50 wide cell.
+        assertEquals(listOf(0x0000ff, 0xff0000, 0xffffff), pixels)
+    }
+}

@@ -1,0 +1,139 @@
+package uk.co.ixrerix.glok.scene
+
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import uk.co.ixrerix.glok.collections.asMutableObservableList
+import uk.co.ixrerix.glok.control.Region
+import uk.co.ixrerix.glok.event.Key
+import uk.co.ixrerix.glok.theme.Theme
+import uk.co.ixrerix.glok.theme.dsl.RuleDSL
+import uk.co.ixrerix.glok.theme.dsl.or
+
+/**
+ * Lays its children out in a row, each [cellWidth] wide, inside its surround.
+ */
+class Row(vararg nodes: Node, val cellWidth: Float = 50f) : Region() {
+    override val children = mutableListOf(*nodes).asMutableObservableList()
+
+    init {
+        children.addChangeListener(childrenListener)
+        claimChildren()
+    }
+
+    override fun layoutChildren() {
+        children.forEachIndexed { i, child ->
+            setChildBounds(child, surroundLeft() + i * cellWidth, surroundTop(), cellWidth, height - surroundY())
+        }
+    }
+}
+
+class SceneTest {
+
+    private fun box(name: String) = Region().apply { styles.add("box"); id = name }
+
+    @Test
+    fun layoutIsInsideTheSurround() {
+        val a = box("a")
+        val row = Row(a).apply { padding = Edges(1f, 2f, 3f, 4f); borderSize = Edges(5f) }
+        assertEquals(2f + 4f + 10f, row.evalPrefWidth())
+        row.overridePrefWidth = 100f
+        assertEquals(100f, row.evalPrefWidth())
+
+        val scene = Scene(row, 200f, 100f)
+        scene.layout()
+        assertEquals(9f to 6f, a.sceneX to a.sceneY)
+        assertEquals(50f to 100f - 6f - 8f, a.width to a.height)
+        assertTrue(scene.findDeepestNodeAt(10f, 10f) === a)
+        assertTrue(scene.findDeepestNodeAt(5f, 5f) === row)
+        a.visible = false
+        assertTrue(scene.findDeepestNodeAt(10f, 10f) === row)
+    }
+
+    @Test
+    fun mouseSetsHoverAndCaptureReceivesTheDrag() {
+        val a = box("a")
+        val b = box("b")
+        val row = Row(a, b)
+        val scene = Scene(row, 100f, 50f)
+        scene.layout()
+
+        val events = mutableListOf<String>()
+        a.onMousePressed { events.add("pressed a"); it.capture() }
+        a.onMouseDragged { events.add("dragged a ${it.sceneX}") }
+        a.onMouseReleased { events.add("released a") }
+        b.onMouseDragged { events.add("dragged b") }
+        row.onMouseMoved { events.add("moved row") }
+        b.onMouseMoved { it.consume() }
+
+        scene.mouseMove(10f, 10f, 0)
+        assertTrue(a.pseudoStyles.contains(":hover") && row.pseudoStyles.contains(":hover"))
+        scene.mouseMove(60f, 10f, 0)
+        assertFalse(a.pseudoStyles.contains(":hover"))
+        assertTrue(b.pseudoStyles.contains(":hover"))
+
+        scene.mouseMove(10f, 10f, 0)
+        scene.mouseButton(0, true, 0)
+        scene.mouseMove(70f, 10f, 0)
+        scene.mouseButton(0, false, 0)
+        scene.mouseMove(60f, 10f, 0) // Consumed by b, so the row is not told
+        assertEquals(listOf("moved row", "moved row", "pressed a", "dragged a 70.0", "released a"), events)
+    }
+
+    @Test
+    fun tabMovesTheFocus() {
+        val a = box("a").apply { focusTraversable = true; focusAcceptable = true }
+        val b = box("b")
+        val c = box("c").apply { focusTraversable = true; focusAcceptable = true }
+        val scene = Scene(Row(a, b, c), 150f, 50f)
+        a.requestFocus()
+        assertTrue(a.focused && a.pseudoStyles.contains(":focused"))
+        b.requestFocus()
+        assertTrue(scene.focusOwner === a) // b does not accept the focus
+
+        scene.keyPressed(Key.TAB, 0)
+        assertTrue(scene.focusOwner === c && !a.focused)
+        scene.keyPressed(Key.TAB, 1) // Shift+Tab
+        assertTrue(scene.focusOwner === a)
+
+        var typed = ""
+        a.onKeyTyped { typed += it.typed }
+        scene.typed('x'.code, 0)
+        assertEquals("x", typed)
+    }
+
+    @Test
+    fun pseudoStyleRulesApplyWhileTheStateLasts() {
+        val a = box("a")
+        val b = box("b").apply { styles.add(".special") }
+        val scene = Scene(Row(a, b), 100f, 50f)
+        scene.theme = Theme().also { theme ->
+            RuleDSL(theme, "box").invoke {
+                backgroundColor(Color.RED)
+                (":hover" or ":focused") {
+                    backgroundColor(Color.BLUE)
+                    borderColor(Color.GREEN)
+                }
+            }
+            RuleDSL(theme, ".special").invoke { padding(3) }
+        }
+        scene.restyle()
+        scene.layout()
+        assertEquals(Color.RED, a.backgroundColor)
+        assertEquals(Edges(3f), b.padding)
+        assertEquals(Edges(0f), a.padding)
+
+        scene.mouseMove(10f, 10f, 0)
+        scene.restyle()
+        assertEquals(Color.BLUE, a.backgroundColor)
+        assertEquals(Color.GREEN, a.borderColor)
+        assertEquals(Color.RED, b.backgroundColor)
+
+        scene.mouseMove(60f, 10f, 0)
+        scene.restyle()
+        assertEquals(Color.RED, a.backgroundColor)
+        assertEquals(Color.BLACK, a.borderColor) // Reverted to its un-styled value
+        assertEquals(Color.BLUE, b.backgroundColor)
+    }
+}
