@@ -6,11 +6,15 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import uk.co.ixrerix.glok.control.TextPosition
 import uk.co.ixrerix.glok.property.boilerplate.SimpleBooleanProperty
+import uk.co.ixrerix.glok.property.boilerplate.SimpleColorProperty
 import uk.co.ixrerix.glok.property.boilerplate.HAlignmentUnaryFunction
 import uk.co.ixrerix.glok.property.boilerplate.SimpleIntProperty
 import uk.co.ixrerix.glok.property.boilerplate.SimpleSideProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableColorProperty
+import uk.co.ixrerix.glok.property.functions.contrasting
 import uk.co.ixrerix.glok.property.functions.indentationProperty
+import uk.co.ixrerix.glok.property.functions.toHashRGBA
+import uk.co.ixrerix.glok.property.functions.withAlpha
 import uk.co.ixrerix.glok.property.functions.lrToHorizontal
 import uk.co.ixrerix.glok.property.functions.observablePos
 import uk.co.ixrerix.glok.text.Indentation
@@ -86,6 +90,14 @@ class ValueTypesTest {
         assertEquals(Indentation.tabIndentation(2), indentation.value)
         tabs.value = false
         assertTrue(!indentation.value.indentWithTabs)
+
+        val color = SimpleColorProperty(Color.RED)
+        val contrast = color.contrasting(Color.BLACK, Color.WHITE)
+        val hex = color.withAlpha(0.5f).toHashRGBA()
+        assertEquals(Color.WHITE, contrast.value)
+        color.value = Color.WHITE
+        assertEquals(Color.BLACK, contrast.value)
+        assertEquals("#ffffff80", hex.value)
 
         assertEquals("1.5", FixedFormat.places(2).format(1.5f))
         assertEquals("2", FixedFormat.places(0).format(1.6))

@@ -9,6 +9,7 @@ import uk.co.ixrerix.glok.property.ReadOnlyPropertyWrapper
 import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.property.SimpleStylableProperty
 import uk.co.ixrerix.glok.property.UnaryFunction
+import uk.co.ixrerix.glok.property.TernaryFunction
 
 /**
  * Delegate for a plain, non-null Color property.
@@ -70,3 +71,7 @@ class StylableOptionalColorProperty(initialValue: Color?, bean: Any? = null, bea
     SimpleStylableProperty<Color?>(initialValue, bean, beanName), OptionalColorProperty {
     override fun kclass(): KClass<*> = Color::class
 }
+
+class ColorTernaryFunction<A, OA : ObservableValue<A>, B, OB : ObservableValue<B>, C, OC : ObservableValue<C>>(
+    argA: OA, argB: OB, argC: OC, lambda: (A, B, C) -> Color
+) : TernaryFunction<Color, A, OA, B, OB, C, OC>(argA, argB, argC, lambda), ObservableColor
