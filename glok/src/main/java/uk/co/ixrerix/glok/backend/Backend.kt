@@ -2,6 +2,7 @@ package uk.co.ixrerix.glok.backend
 
 import uk.co.ixrerix.glok.backend.gl.GLBackend
 import uk.co.ixrerix.glok.scene.Color
+import uk.co.ixrerix.glok.scene.MousePointer
 import uk.co.ixrerix.glok.util.Matrix
 import java.nio.ByteBuffer
 
@@ -30,6 +31,11 @@ interface Backend {
      * Ends [waitEvents] early. Can be called from any thread.
      */
     fun wake()
+
+    /**
+     * The shape of the mouse pointer, while it is over [window].
+     */
+    fun setMousePointer(window: Window, pointer: MousePointer)
 
     /**
      * A texture of the given size, whose [pixels] are RGBA bytes, row by row from the top.

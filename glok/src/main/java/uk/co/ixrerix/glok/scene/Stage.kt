@@ -110,6 +110,12 @@ class RegularStage : StageBase(), WindowListener {
     var isClosed = false
         private set
 
+    override var mousePointer = MousePointer.ARROW
+        set(v) {
+            field = v
+            backend.setMousePointer(window, v)
+        }
+
     init {
         window.windowListener = this
         titleProperty.addChangeListener { _, _, title -> window.title = title }

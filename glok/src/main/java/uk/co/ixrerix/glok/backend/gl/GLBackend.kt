@@ -14,6 +14,7 @@ import uk.co.ixrerix.glok.backend.Texture
 import uk.co.ixrerix.glok.backend.TextureBatch
 import uk.co.ixrerix.glok.backend.Window
 import uk.co.ixrerix.glok.scene.Color
+import uk.co.ixrerix.glok.scene.MousePointer
 import uk.co.ixrerix.glok.util.GlokException
 import uk.co.ixrerix.glok.util.Matrix
 import java.nio.ByteBuffer
@@ -82,6 +83,24 @@ object GLBackend : Backend {
 
     override fun wake() {
         if (shareWindow != null) GLFW.glfwPostEmptyEvent()
+    }
+
+    private val cursors = mutableMapOf<MousePointer, Long>()
+
+    override fun setMousePointer(window: Window, pointer: MousePointer) {
+        val cursor = cursors.getOrPut(pointer) {
+            GLFW.glfwCreateStandardCursor(
+                when (pointer) {
+                    MousePointer.ARROW -> GLFW.GLFW_ARROW_CURSOR
+                    MousePointer.RESIZE_EW -> GLFW.GLFW_RESIZE_EW_CURSOR
+                    MousePointer.RESIZE_NS -> GLFW.GLFW_RESIZE_NS_CURSOR
+                    MousePointer.RESIZE_NWSE -> GLFW.GLFW_RESIZE_NWSE_CURSOR
+                    MousePointer.RESIZE_NESW -> GLFW.GLFW_RESIZE_NESW_CURSOR
+                    MousePointer.RESIZE_ALL -> GLFW.GLFW_RESIZE_ALL_CURSOR
+                }
+            )
+        }
+        GLFW.glfwSetCursor((window as GLWindow).handle, cursor)
     }
 
     override fun createTexture(name: String, width: Int, height: Int, pixels: ByteBuffer): Texture {
