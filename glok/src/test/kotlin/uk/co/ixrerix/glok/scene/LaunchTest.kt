@@ -1,6 +1,7 @@
 package uk.co.ixrerix.glok.scene
 
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.lwjgl.BufferUtils
 import org.lwjgl.opengl.GL11
@@ -11,6 +12,7 @@ import uk.co.ixrerix.glok.application.launch
 import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.backend.gl.GLBackend
 import uk.co.ixrerix.glok.control.Region
+import kotlin.concurrent.thread
 
 class LaunchTest {
 
@@ -27,7 +29,8 @@ class LaunchTest {
             primaryStage.title = "Launch test"
             primaryStage.scene = Scene(Row(region), 100f, 80f)
             primaryStage.show()
-            Platform.runLater { arguments = rawArguments }
+            thread { Platform.runLater { arguments = rawArguments } }
+            val ticker = GlokTimer(20.0, true) { ticks++ }.apply { start() }
             GlokTimer(200.0, false) {
                 // Draws the scene as a frame does, reading the pixels before they are shown.
                 val stage = primaryStage as RegularStage
@@ -36,6 +39,7 @@ class LaunchTest {
                     GLBackend.currentShader?.flush()
                     pixels = listOf(2 to 40, 20 to 40, 80 to 40).map { (x, y) -> readPixel(x, 80 - 1 - y) }
                 }
+                ticker.stop()
                 primaryStage.close()
             }.start()
         }
@@ -44,6 +48,7 @@ class LaunchTest {
     companion object {
         var arguments = listOf<String>()
         var pixels = listOf<Int>()
+        var ticks = 0
 
         fun readPixel(x: Int, y: Int): Int {
             val buffer = BufferUtils.createByteBuffer(4)
@@ -56,6 +61,7 @@ class LaunchTest {
     fun applicationShowsItsScene() {
         launch(TestApplication::class, "one", "two")
         assertEquals(listOf("one", "two"), arguments)
+        assertTrue(ticks >= 3, "$ticks")
         // The border, the background, and the white scene beyond the row's single 50 wide cell.
         assertEquals(listOf(0x0000ff, 0xff0000, 0xffffff), pixels)
     }

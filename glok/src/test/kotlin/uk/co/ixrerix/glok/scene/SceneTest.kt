@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test
 import uk.co.ixrerix.glok.collections.asMutableObservableList
 import uk.co.ixrerix.glok.control.Region
 import uk.co.ixrerix.glok.event.Key
+import uk.co.ixrerix.glok.theme.RootSelector
 import uk.co.ixrerix.glok.theme.Theme
 import uk.co.ixrerix.glok.theme.dsl.RuleDSL
 import uk.co.ixrerix.glok.theme.dsl.or
@@ -101,6 +102,33 @@ class SceneTest {
         a.onKeyTyped { typed += it.typed }
         scene.typed('x'.code, 0)
         assertEquals("x", typed)
+
+        // The focus owner leaves with its node.
+        (scene.root as Row).children.remove(a)
+        assertTrue(scene.focusOwner == null && !a.focused)
+    }
+
+    @Test
+    fun clicksCountAndTheSecondaryButtonTriggersPopups() {
+        val a = box("a")
+        val scene = Scene(Row(a), 100f, 50f)
+        scene.layout()
+        val clicks = mutableListOf<Int>()
+        var popups = 0
+        a.onMouseClicked { clicks.add(it.clickCount) }
+        a.onPopupTrigger { popups++ }
+        scene.mouseMove(10f, 10f, 0)
+        repeat(2) {
+            scene.mouseButton(0, true, 0)
+            scene.mouseButton(0, false, 0)
+        }
+        scene.mouseButton(0, true, 0)
+        scene.mouseMove(90f, 10f, 0) // Released away from a : no click
+        scene.mouseButton(0, false, 0)
+        scene.mouseMove(10f, 10f, 0)
+        scene.mouseButton(1, true, 0)
+        assertEquals(listOf(1, 2), clicks)
+        assertEquals(1, popups)
     }
 
     @Test
@@ -116,13 +144,25 @@ class SceneTest {
                     borderColor(Color.GREEN)
                 }
             }
-            RuleDSL(theme, ".special").invoke { padding(3) }
+            RuleDSL(theme, ".special").invoke {
+                padding(3)
+                child("box") { borderSize(2) }
+            }
+            RuleDSL(theme, RootSelector).invoke { backgroundColor(Color.GREEN) }
         }
         scene.restyle()
         scene.layout()
         assertEquals(Color.RED, a.backgroundColor)
         assertEquals(Edges(3f), b.padding)
         assertEquals(Edges(0f), a.padding)
+        assertEquals(Color.GREEN, scene.backgroundColor)
+
+        // A node added later is styled as it joins the scene.
+        val c = box("c")
+        val inner = Row(c).apply { styles.add(".special") }
+        (scene.root as Row).children.add(inner)
+        assertEquals(Color.RED, c.backgroundColor)
+        assertEquals(Edges(2f), c.borderSize)
 
         scene.mouseMove(10f, 10f, 0)
         scene.restyle()
