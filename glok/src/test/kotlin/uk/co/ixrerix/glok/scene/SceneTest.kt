@@ -9,6 +9,8 @@ import uk.co.ixrerix.glok.control.Region
 import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.theme.RootSelector
 import uk.co.ixrerix.glok.theme.Theme
+import uk.co.ixrerix.glok.theme.combinedWith
+import uk.co.ixrerix.glok.property.boilerplate.SimpleThemeProperty
 import uk.co.ixrerix.glok.theme.dsl.RuleDSL
 import uk.co.ixrerix.glok.theme.dsl.or
 
@@ -139,6 +141,8 @@ class SceneTest {
         scene.theme = Theme().also { theme ->
             RuleDSL(theme, "box").invoke {
                 backgroundColor(Color.RED)
+                focusTraversable(true)
+                set("growPriority", 2f)
                 (":hover" or ":focused") {
                     backgroundColor(Color.BLUE)
                     borderColor(Color.GREEN)
@@ -153,6 +157,8 @@ class SceneTest {
         scene.restyle()
         scene.layout()
         assertEquals(Color.RED, a.backgroundColor)
+        assertTrue(a.focusTraversable)
+        assertEquals(2f, a.growPriority)
         assertEquals(Edges(3f), b.padding)
         assertEquals(Edges(0f), a.padding)
         assertEquals(Color.GREEN, scene.backgroundColor)
@@ -175,5 +181,22 @@ class SceneTest {
         assertEquals(Color.RED, a.backgroundColor)
         assertEquals(Color.BLACK, a.borderColor) // Reverted to its un-styled value
         assertEquals(Color.BLUE, b.backgroundColor)
+    }
+
+    @Test
+    fun combinedThemesApplyTheLaterRulesLast() {
+        val a = box("a")
+        val scene = Scene(Row(a), 100f, 50f)
+        val base = Theme().also { RuleDSL(it, "box").invoke { backgroundColor(Color.RED); padding(1) } }
+        val extra = Theme().also { RuleDSL(it, "box").invoke { backgroundColor(Color.BLUE) } }
+        val baseProperty = SimpleThemeProperty(base)
+        scene.themeProperty.bindTo(baseProperty combinedWith extra)
+        scene.restyle()
+        assertEquals(Color.BLUE, a.backgroundColor)
+        assertEquals(Edges(1f), a.padding)
+
+        baseProperty.value = Theme().also { RuleDSL(it, "box").invoke { padding(4) } }
+        scene.restyle()
+        assertEquals(Edges(4f), a.padding)
     }
 }
