@@ -57,11 +57,6 @@ interface Backend {
     fun strokeRoundedRect(x: Float, y: Float, width: Float, height: Float, radius: Float, thickness: Float, color: Color)
 
     /**
-     * A ring, drawn inside the circle of [radius] centred at (centerX, centerY). An [innerRadius] of 0 fills the circle.
-     */
-    fun strokeCircle(centerX: Float, centerY: Float, radius: Float, innerRadius: Float, color: Color)
-
-    /**
      * Triangles (x,y pairs, 3 per triangle), each vertex with its own colour, blended across the triangle.
      */
     fun gradient(triangles: FloatArray, colors: Array<Color>)

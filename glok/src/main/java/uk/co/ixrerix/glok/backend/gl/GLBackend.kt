@@ -191,12 +191,6 @@ object GLBackend : Backend {
         strokeQuarter(x + r, y + height - r, -1, 1, r, r - thickness, color)
     }
 
-    override fun strokeCircle(centerX: Float, centerY: Float, radius: Float, innerRadius: Float, color: Color) {
-        for ((dx, dy) in listOf(1 to 1, -1 to 1, -1 to -1, 1 to -1)) {
-            strokeQuarter(centerX, centerY, dx, dy, radius, innerRadius, color)
-        }
-    }
-
     /**
      * A quarter of a ring. The quarter is a square, with (0,0) of its local coordinates at the centre.
      */
