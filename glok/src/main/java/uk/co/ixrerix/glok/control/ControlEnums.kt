@@ -15,6 +15,11 @@ enum class ContentDisplay {
  */
 enum class ButtonMeaning { OK, CANCEL }
 
+/**
+ * The standard buttons that a dialog can be closed with.
+ */
+enum class ButtonType { OK, CANCEL, YES, NO }
+
 enum class SpinnerArrowPositions(val isVertical: Boolean) {
     LEFT_VERTICAL(true), RIGHT_VERTICAL(true), LEFT_HORIZONTAL(false), RIGHT_HORIZONTAL(false), SPLIT(false)
 }

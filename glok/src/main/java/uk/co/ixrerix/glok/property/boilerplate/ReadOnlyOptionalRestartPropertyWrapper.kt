@@ -9,5 +9,5 @@ import uk.co.ixrerix.glok.property.ReadOnlyPropertyWrapper
  * but have no setter to change it.
  */
 class ReadOnlyOptionalRestartPropertyWrapper(wraps: OptionalRestartProperty) :
-    ReadOnlyPropertyWrapper<Restart, Property<Restart>>(wraps),
+    ReadOnlyPropertyWrapper<Restart?, Property<Restart?>>(wraps),
     ReadOnlyOptionalRestartProperty

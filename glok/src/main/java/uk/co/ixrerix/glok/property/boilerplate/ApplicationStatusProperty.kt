@@ -8,5 +8,5 @@ interface ApplicationStatusProperty : Property<ApplicationStatus>, ReadOnlyAppli
      * Overridden so callers get the ApplicationStatus-specific read-only type, wrapping this
      * property.
      */
-    override fun asReadOnly(): ReadOnlyApplicationStatusProperty = ReadOnlyApplicationStatusPropertyWrapper(this)
+    fun asReadOnly(): ReadOnlyApplicationStatusProperty = ReadOnlyApplicationStatusPropertyWrapper(this)
 }

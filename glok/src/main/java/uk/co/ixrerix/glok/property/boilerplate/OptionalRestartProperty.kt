@@ -11,4 +11,4 @@ interface OptionalRestartProperty :
     /**
      * Builds a fresh wrapper on every call; results never share identity.
      */
-    override fun asReadOnly(): ReadOnlyOptionalRestartProperty = ReadOnlyOptionalRestartPropertyWrapper(this)}
+    fun asReadOnly(): ReadOnlyOptionalRestartProperty = ReadOnlyOptionalRestartPropertyWrapper(this)}

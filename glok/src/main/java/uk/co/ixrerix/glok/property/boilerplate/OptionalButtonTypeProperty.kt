@@ -13,7 +13,7 @@ import uk.co.ixrerix.glok.property.Property
  *     val foo1 = SimpleObservableBoolean(true) // ObservableBoolean CANNOT be any optional value
  *     val foo2 = SimpleObservableOptionalBoolean(true) // Optional boolean can be null.
  */
-interface OptionalButtonTypeProperty : Property<ButtonType>, ReadOnlyOptionalButtonTypeProperty {
+interface OptionalButtonTypeProperty : Property<ButtonType?>, ReadOnlyOptionalButtonTypeProperty {
 
     /**
      * Each call builds a new wrapper around this property, so the result is typed as

@@ -8,4 +8,4 @@ import uk.co.ixrerix.glok.property.ReadOnlyProperty
  * Restart.
  */
 interface ReadOnlyOptionalRestartProperty :
-    ObservableOptionalRestart, ReadOnlyProperty<Restart>
+    ObservableOptionalRestart, ReadOnlyProperty<Restart?>

@@ -9,7 +9,7 @@ interface ButtonTypeProperty : Property<ButtonType>, ReadOnlyButtonTypeProperty 
      * Returns a wrapper that exposes this property only through its read-only interface, so
      * holders cannot set it.
      */
-    override fun asReadOnly(): ReadOnlyButtonTypeProperty {
+    fun asReadOnly(): ReadOnlyButtonTypeProperty {
         return ReadOnlyButtonTypePropertyWrapper(this)
     }
 

@@ -1,0 +1,11 @@
+package uk.co.ixrerix.glok.application
+
+/**
+ * Where an [Application] is in its life.
+ */
+enum class ApplicationStatus { STARTING, RUNNING, ENDED }
+
+/**
+ * Asks for the application to be started again when it ends, with [rawArguments] as its command line arguments.
+ */
+class Restart(val rawArguments: List<String>)
