@@ -6,6 +6,6 @@ package uk.co.ixrerix.glok.application
 enum class ApplicationStatus { STARTING, RUNNING, ENDED }
 
 /**
- * Asks for the application to be started again when it ends, with [rawArguments] as its command line arguments.
+ * Asks for the application to be started again when it ends.
  */
-class Restart(val rawArguments: List<String>)
+class Restart
