@@ -16,10 +16,13 @@ import uk.co.ixrerix.glok.event.ScrollEvent
 import uk.co.ixrerix.glok.property.PropertyDelegate
 import uk.co.ixrerix.glok.property.StylableProperty
 import uk.co.ixrerix.glok.property.invalidationListener
+import uk.co.ixrerix.glok.property.boilerplate.ObservableOptionalFloat
+import uk.co.ixrerix.glok.property.boilerplate.SimpleOptionalFloatProperty
 import uk.co.ixrerix.glok.property.boilerplate.booleanProperty
 import uk.co.ixrerix.glok.property.boilerplate.optionalFloatProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableBooleanProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableFloatProperty
+import uk.co.ixrerix.glok.text.Font
 
 /**
  * Everything within a [Scene] is a Node. Nodes form a tree : each has a [parent] (except the scene's root),
@@ -171,6 +174,12 @@ abstract class Node {
     protected open fun nodeMinHeight() = nodePrefHeight()
     protected open fun nodePrefHeight() = 0f
     protected open fun nodeMaxHeight() = Float.MAX_VALUE
+
+    /**
+     * This many ems, in pixels, e.g. `overridePrefWidthProperty.bindTo(20.em())`. An em of the default font;
+     * controls with a font of their own override this to follow theirs.
+     */
+    open fun Number.em(): ObservableOptionalFloat = SimpleOptionalFloatProperty(Font.defaultFont.identifier.size * toFloat())
 
     fun evalMinWidth() = overrideMinWidth ?: nodeMinWidth()
     fun evalPrefWidth() = overridePrefWidth ?: nodePrefWidth()

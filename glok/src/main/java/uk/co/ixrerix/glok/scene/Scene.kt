@@ -1,5 +1,6 @@
 package uk.co.ixrerix.glok.scene
 
+import uk.co.ixrerix.glok.control.Button
 import uk.co.ixrerix.glok.event.Event
 import uk.co.ixrerix.glok.event.EventType
 import uk.co.ixrerix.glok.event.Key
@@ -230,6 +231,16 @@ class Scene(root: Node, var width: Float = 0f, var height: Float = 0f) {
     internal fun keyPressed(key: Key, mods: Int) {
         val event = KeyEvent(EventType.KEY_PRESSED, key, mods)
         dispatch(focusOwner ?: root, event)
+        if (!event.isConsumed && (key == Key.ENTER || key == Key.ESCAPE)) {
+            // Enter fires the default button, Escape the cancel button.
+            var button: Button? = null
+            root.forEachDescending {
+                if (button == null && it is Button && it.visible && !it.disabled &&
+                    (if (key == Key.ENTER) it.defaultButton else it.cancelButton)
+                ) button = it
+            }
+            button?.fire()
+        }
         if (!event.isConsumed && key == Key.TAB) {
             val start = focusOwner ?: root
             val next = if (event.isShiftDown) {

@@ -15,4 +15,15 @@ interface WithContent {
  */
 interface WithItems {
     val items: MutableObservableList<Node>
+
+    /**
+     * Adds a node to [items], e.g. `hBox { +label("Hello") }`.
+     */
+    operator fun Node.unaryPlus() {
+        items.add(this)
+    }
+
+    fun unaryPlus(vararg nodes: Node) {
+        items.addAll(nodes)
+    }
 }

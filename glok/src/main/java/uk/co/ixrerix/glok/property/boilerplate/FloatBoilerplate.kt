@@ -7,6 +7,8 @@ import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.property.optionalValidation
 import kotlin.reflect.KClass
 import uk.co.ixrerix.glok.property.SimpleStylableProperty
+import uk.co.ixrerix.glok.property.ObservableValue
+import uk.co.ixrerix.glok.property.UnaryFunction
 
 /**
  * A delegate to reduce the boilerplate needed when creating [Property]'s.
@@ -115,3 +117,6 @@ class StylableOptionalFloatProperty(initialValue: Float?, bean: Any? = null, bea
     SimpleStylableProperty<Float?>(initialValue, bean, beanName), OptionalFloatProperty {
     override fun kclass(): KClass<*> = Float::class
 }
+
+class OptionalFloatUnaryFunction<A, OA : ObservableValue<A>>(argA: OA, lambda: (A) -> Float?) :
+    UnaryFunction<Float?, A, OA>(argA, lambda), ObservableOptionalFloat

@@ -7,6 +7,8 @@ import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.property.ReadOnlyProperty
 import uk.co.ixrerix.glok.property.ReadOnlyPropertyWrapper
 import uk.co.ixrerix.glok.property.ObservableValue
+import kotlin.reflect.KClass
+import uk.co.ixrerix.glok.property.SimpleStylableProperty
 
 fun optionalFontProperty(initialValue: Font?) = PropertyDelegate<Font?, OptionalFontProperty>(initialValue) { bean, name, value ->
     SimpleOptionalFontProperty(value, bean, name)
@@ -25,3 +27,11 @@ class ReadOnlyOptionalFontPropertyWrapper(wraps: OptionalFontProperty) :
     ReadOnlyPropertyWrapper<Font?, Property<Font?>>(wraps), ReadOnlyOptionalFontProperty
 
 interface ObservableOptionalFont : ObservableValue<Font?>
+
+fun stylableFontProperty(initialValue: Font) =
+    PropertyDelegate(initialValue) { bean, name, value -> StylableFontProperty(value, bean, name) }
+
+class StylableFontProperty(initialValue: Font, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Font>(initialValue, bean, beanName), FontProperty {
+    override fun kclass(): KClass<*> = Font::class
+}

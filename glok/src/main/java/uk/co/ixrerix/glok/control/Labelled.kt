@@ -31,35 +31,35 @@ import uk.co.ixrerix.glok.util.min
  */
 abstract class Labelled(text: String, graphic: Node? = null) : Region() {
 
-    val textProperty = stringProperty(text)
+    val textProperty by stringProperty(text)
     var text by textProperty
 
-    val graphicProperty = stylableOptionalNodeProperty(null)
+    val graphicProperty by stylableOptionalNodeProperty(null)
     var graphic by graphicProperty
 
-    val fontProperty = stylableFontProperty(Font.defaultFont)
+    val fontProperty by stylableFontProperty(Font.defaultFont)
     var font by fontProperty
 
-    val textColorProperty = stylableColorProperty(Color.BLACK)
+    val textColorProperty by stylableColorProperty(Color.BLACK)
     var textColor by textColorProperty
 
-    val alignmentProperty = stylableAlignmentProperty(Alignment.CENTER_LEFT)
+    val alignmentProperty by stylableAlignmentProperty(Alignment.CENTER_LEFT)
     var alignment by alignmentProperty
 
-    val contentDisplayProperty = stylableContentDisplayProperty(ContentDisplay.LEFT)
+    val contentDisplayProperty by stylableContentDisplayProperty(ContentDisplay.LEFT)
     var contentDisplay by contentDisplayProperty
 
-    val labelPaddingProperty = stylableEdgesProperty(Edges(0f))
+    val labelPaddingProperty by stylableEdgesProperty(Edges(0f))
     var labelPadding by labelPaddingProperty
 
-    val graphicTextGapProperty = stylableFloatProperty(0f)
+    val graphicTextGapProperty by stylableFloatProperty(0f)
     var graphicTextGap by graphicTextGapProperty
 
     /**
      * Where the ellipsis is placed when the text is too wide to fit:
      * at the start, in the middle, or at the end of the text.
      */
-    val ellipsisAlignmentProperty = stylableHAlignmentProperty(HAlignment.RIGHT)
+    val ellipsisAlignmentProperty by stylableHAlignmentProperty(HAlignment.RIGHT)
     var ellipsisAlignment by ellipsisAlignmentProperty
 
     private var textX: Float = 0f

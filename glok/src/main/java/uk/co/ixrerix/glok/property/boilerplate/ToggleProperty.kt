@@ -8,6 +8,6 @@ interface ToggleProperty : Property<Toggle>, ReadOnlyToggleProperty {
     /**
      * Wraps this property so callers receive a view typed as read-only, without the setter.
      */
-    override fun asReadOnly(): ReadOnlyToggleProperty = ReadOnlyTogglePropertyWrapper(this)
+    fun asReadOnly(): ReadOnlyToggleProperty = ReadOnlyTogglePropertyWrapper(this)
 
 }

@@ -35,16 +35,16 @@ class ThreeRow : Region() {
 
     override val children = mutableListOf<Node>().asMutableObservableList()
 
-    val orientationProperty = orientationProperty(Orientation.HORIZONTAL)
+    val orientationProperty by orientationProperty(Orientation.HORIZONTAL)
     var orientation by orientationProperty
 
-    val leftProperty = optionalNodeProperty(null)
+    val leftProperty by optionalNodeProperty(null)
     var left by leftProperty
 
-    val centerProperty = optionalNodeProperty(null)
+    val centerProperty by optionalNodeProperty(null)
     var center by centerProperty
 
-    val rightProperty = optionalNodeProperty(null)
+    val rightProperty by optionalNodeProperty(null)
     var right by rightProperty
 
     // Note, the names top/bottom are aliases for left/right, for use when orientation=VERTICAL.
@@ -57,13 +57,13 @@ class ThreeRow : Region() {
     var top by topProperty
     var bottom by bottomProperty
 
-    val spacingProperty = stylableFloatProperty(0f)
+    val spacingProperty by stylableFloatProperty(0f)
     var spacing by spacingProperty
 
-    val vAlignmentProperty = stylableVAlignmentProperty(VAlignment.CENTER)
+    val vAlignmentProperty by stylableVAlignmentProperty(VAlignment.CENTER)
     var vAlignment by vAlignmentProperty
 
-    val hAlignmentProperty = stylableHAlignmentProperty(HAlignment.CENTER)
+    val hAlignmentProperty by stylableHAlignmentProperty(HAlignment.CENTER)
     var hAlignment by hAlignmentProperty
 
     init {
@@ -101,7 +101,7 @@ class ThreeRow : Region() {
     private fun leftAndRight() = listOfVisible(left, right)
 
     override fun nodeMinWidth() = if (orientation == Orientation.HORIZONTAL) {
-        surroundX() + maxMinHeight(row())
+        surroundX() + row().maxMinHeight()
     } else {
         0f
     }
@@ -109,13 +109,13 @@ class ThreeRow : Region() {
     override fun nodeMinHeight() = if (orientation == Orientation.HORIZONTAL) {
         0f
     } else {
-        surroundY() + maxMinHeight(row())
+        surroundY() + row().maxMinHeight()
     }
 
     override fun nodePrefHeight() =
         if (orientation == Orientation.HORIZONTAL) {
             // Maximum of children's prefHeight
-            surroundY() + maxPrefHeight(row())
+            surroundY() + row().maxPrefHeight()
         } else {
             // Top & bottom's prefHeight, plus spacing, plus center's prefHeight + spacing
 
@@ -124,7 +124,7 @@ class ThreeRow : Region() {
             // Spacing is added once for the sides, and once more only when there is a center. For
             // example, top 50, bottom 30, center 100, spacing 5 gives 5 + 80 + 105 = 190, plus the
             // surround.
-            surroundY() + spacing + totalPrefHeight(leftAndRight()) +
+            surroundY() + spacing + leftAndRight().totalPrefHeight() +
                     (if (center == null) 0f else center.evalPrefHeight() + spacing)
         }
 
@@ -133,10 +133,10 @@ class ThreeRow : Region() {
             // Left & right's prefWidth, plus spacing, plus center's prefWidth + spacing
             @Suppress("NAME_SHADOWING")
             val center = center
-            surroundX() + spacing + totalPrefWidth(leftAndRight()) +
+            surroundX() + spacing + leftAndRight().totalPrefWidth() +
                     (if (center == null) 0f else center.evalPrefWidth() + spacing)
         } else {
-            surroundX() + maxPrefWidth(row())
+            surroundX() + row().maxPrefWidth()
         }
 
     override fun layoutChildren() {

@@ -7,5 +7,5 @@ interface OptionalToggleGroupProperty : Property<ToggleGroup?>, ReadOnlyOptional
     /**
      * Returns a wrapper around this, typed as the read-only interface.
      */
-    override fun asReadOnly(): ReadOnlyOptionalToggleGroupProperty = ReadOnlyOptionalToggleGroupPropertyWrapper(this)
+    fun asReadOnly(): ReadOnlyOptionalToggleGroupProperty = ReadOnlyOptionalToggleGroupPropertyWrapper(this)
 }

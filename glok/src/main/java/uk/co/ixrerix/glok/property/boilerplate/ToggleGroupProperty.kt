@@ -9,5 +9,5 @@ import uk.co.ixrerix.glok.property.Property
  */
 interface ToggleGroupProperty : Property<ToggleGroup>, ReadOnlyToggleGroupProperty {
 
-    override fun asReadOnly(): ReadOnlyToggleGroupProperty = ReadOnlyToggleGroupPropertyWrapper(this)
+    fun asReadOnly(): ReadOnlyToggleGroupProperty = ReadOnlyToggleGroupPropertyWrapper(this)
 }
