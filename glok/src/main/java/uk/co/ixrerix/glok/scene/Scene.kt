@@ -11,7 +11,7 @@ import uk.co.ixrerix.glok.property.StylableProperty
 import uk.co.ixrerix.glok.property.boilerplate.nodeProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableColorProperty
 import uk.co.ixrerix.glok.property.boilerplate.themeProperty
-import uk.co.ixrerix.glok.theme.Theme
+import uk.co.ixrerix.glok.theme.Tantalum
 import uk.co.ixrerix.glok.theme.ThemeCache
 
 /**
@@ -25,7 +25,7 @@ class Scene(root: Node, var width: Float = 0f, var height: Float = 0f) {
     val rootProperty by nodeProperty(root)
     var root by rootProperty
 
-    val themeProperty by themeProperty(Theme())
+    val themeProperty by themeProperty(Tantalum.theme)
     var theme by themeProperty
 
     /**

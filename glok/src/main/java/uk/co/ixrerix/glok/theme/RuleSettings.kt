@@ -27,7 +27,8 @@ class RuleSettings {
 
     private fun createSetters(properties: List<StylableProperty<*>>): Map<StylableProperty<*>, Any?> {
         val result = LinkedHashMap<StylableProperty<*>, Any?>()
-        for ((name, value) in values) {
+        for ((name, setting) in values) {
+            val value = if (setting is PerNode) setting.create() else setting
             properties.firstOrNull { it.beanName == name && (value == null || it.kclass().isInstance(value)) }?.let {
                 result[it] = value
             }
@@ -37,6 +38,12 @@ class RuleSettings {
 
     override fun toString() = values.entries.joinToString("; ") { "${it.key}: ${it.value}" }
 }
+
+/**
+ * A setting whose value is made afresh for each node it is given to, such as a graphic
+ * (a node has only one parent).
+ */
+class PerNode(val create: () -> Any?)
 
 /**
  * For each node, the theme's rules which depend on the node's pseudo-styles (see [Selector.alwaysMatches]),

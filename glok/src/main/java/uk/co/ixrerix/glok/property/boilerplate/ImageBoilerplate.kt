@@ -2,8 +2,18 @@ package uk.co.ixrerix.glok.property.boilerplate
 
 import uk.co.ixrerix.glok.property.ObservableValue
 import uk.co.ixrerix.glok.property.Property
+import uk.co.ixrerix.glok.property.PropertyDelegate
+import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.scene.Image
 import uk.co.ixrerix.glok.property.UnaryFunction
+
+fun imageProperty(initialValue: Image) =
+    PropertyDelegate<Image, ImageProperty>(initialValue) { bean, name, value -> SimpleImageProperty(value, bean, name) }
+
+interface ImageProperty : Property<Image>, ReadOnlyImageProperty
+
+open class SimpleImageProperty(initialValue: Image, bean: Any? = null, beanName: String? = null) :
+    SimpleProperty<Image>(initialValue, bean, beanName), ImageProperty
 
 interface ObservableOptionalImage : ObservableValue<Image?> {
     fun defaultOf(defaultValue: Image): ObservableImage = ImageUnaryFunction(this) { it ?: defaultValue }

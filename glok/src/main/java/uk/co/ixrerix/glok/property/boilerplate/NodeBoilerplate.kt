@@ -33,6 +33,12 @@ fun stylableOptionalNodeProperty(initialValue: Node?) = PropertyDelegate(
 class NodeUnaryFunction<A, OA : ObservableValue<A>>(argA: OA, lambda: (A) -> Node) :
     UnaryFunction<Node, A, OA>(argA, lambda), ObservableNode
 
+/**
+ * A node (or null) from an optional argument, so [A] is the argument's type without null.
+ */
+class OptionalNodeUnaryFunction<A, OA : ObservableValue<A?>>(argA: OA, lambda: (A?) -> Node?) :
+    UnaryFunction<Node?, A?, OA>(argA, lambda), ObservableOptionalNode
+
 interface OptionalNodeProperty : Property<Node?>, ReadOnlyOptionalNodeProperty {
     fun asReadOnly(): ReadOnlyOptionalNodeProperty = ReadOnlyOptionalNodePropertyWrapper(this)
 }

@@ -3,9 +3,13 @@ package uk.co.ixrerix.glok.theme.dsl
 import uk.co.ixrerix.glok.scene.Border
 import uk.co.ixrerix.glok.scene.Color
 import uk.co.ixrerix.glok.scene.Edges
+import uk.co.ixrerix.glok.scene.ImageView
+import uk.co.ixrerix.glok.scene.NamedImages
+import uk.co.ixrerix.glok.scene.PlainBackground
 import uk.co.ixrerix.glok.scene.PlainBorder
 import uk.co.ixrerix.glok.scene.RoundedBackground
 import uk.co.ixrerix.glok.theme.ChildSelector
+import uk.co.ixrerix.glok.theme.PerNode
 import uk.co.ixrerix.glok.theme.Rule
 import uk.co.ixrerix.glok.theme.Selector
 import uk.co.ixrerix.glok.theme.Theme
@@ -56,7 +60,12 @@ class RuleDSL(val theme: Theme, val selector: Selector) {
     fun plainBorder() = border(PlainBorder)
     fun borderColor(color: Color) = set("borderColor", color)
     fun backgroundColor(color: Color) = set("backgroundColor", color)
+    fun plainBackground() = set("background", PlainBackground)
     fun roundedBackground(radius: Number) = set("background", RoundedBackground(radius.toFloat()))
+    /**
+     * Each node gets an [ImageView] of its own, showing the image called [name].
+     */
+    fun graphic(images: NamedImages, name: String) = set("graphic", PerNode { ImageView(images[name]) })
     fun textColor(color: Color) = set("textColor", color)
     fun tint(color: Color) = set("tint", color)
     fun graphicTextGap(gap: Number) = set("graphicTextGap", gap.toFloat())
