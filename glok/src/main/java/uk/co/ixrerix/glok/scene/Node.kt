@@ -20,6 +20,7 @@ import uk.co.ixrerix.glok.property.boilerplate.ObservableOptionalFloat
 import uk.co.ixrerix.glok.property.boilerplate.SimpleOptionalFloatProperty
 import uk.co.ixrerix.glok.property.boilerplate.booleanProperty
 import uk.co.ixrerix.glok.property.boilerplate.optionalFloatProperty
+import uk.co.ixrerix.glok.property.boilerplate.optionalTooltipProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableBooleanProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableFloatProperty
 import uk.co.ixrerix.glok.text.Font
@@ -363,6 +364,12 @@ abstract class Node {
     fun onKeyTyped(block: (KeyEvent) -> Unit) = addEventHandler(EventType.KEY_TYPED, block)
     fun onScrolled(block: (ScrollEvent) -> Unit) = addEventHandler(EventType.SCROLL, block)
 
+    /**
+     * Shown near this node while the mouse stays over it.
+     */
+    val tooltipProperty by optionalTooltipProperty(null)
+    var tooltip by tooltipProperty
+
     // endregion
 
     init {
@@ -370,6 +377,7 @@ abstract class Node {
         styles.addListener { scene?.restyleAll = true }
         pseudoStyles.addListener { scene?.pseudoStylesChanged(this) }
         focusedProperty.addChangeListener { _, _, isFocused -> if (isFocused) pseudoStyles.add(":focused") else pseudoStyles.remove(":focused") }
+        tooltipProperty.addChangeListener { _, _, tooltip -> tooltip?.attachTo(this) }
     }
 
     override fun toString() = "${this::class.simpleName} ${styles.joinToString(" ")}"

@@ -2,6 +2,7 @@ package uk.co.ixrerix.glok.scene
 
 import uk.co.ixrerix.glok.backend.Window
 import uk.co.ixrerix.glok.backend.backend
+import uk.co.ixrerix.glok.collections.asMutableObservableList
 import uk.co.ixrerix.glok.event.ActionEvent
 import uk.co.ixrerix.glok.event.ActionEventHandler
 import uk.co.ixrerix.glok.event.Key
@@ -110,6 +111,12 @@ class RegularStage : StageBase(), WindowListener {
     var isClosed = false
         private set
 
+    /**
+     * Stages drawn over this window's scene, the front-most last. See [OverlayStage].
+     */
+    internal val mutableOverlayStages = mutableListOf<OverlayStage>().asMutableObservableList()
+    val overlayStages = mutableOverlayStages.asReadOnly()
+
     override var mousePointer = MousePointer.ARROW
         set(v) {
             field = v
@@ -137,22 +144,76 @@ class RegularStage : StageBase(), WindowListener {
         if (isClosed) return
         isClosed = true
         window.closeNow()
+        for (overlay in mutableOverlayStages) overlay.closeNow()
         onClosed?.tryCatchHandle(ActionEvent())
     }
 
     /**
-     * Restyles, lays out and draws the scene, if any of these have been asked for.
+     * Restyles, lays out and draws the scene and the scenes of the visible [overlayStages], if any of these have been
+     * asked for. Each overlay is drawn over its background colour, at its root's position.
      */
     fun frame() {
         if (isClosed) return
         val scene = scene ?: return
-        scene.restyle()
-        if (scene.requestLayout) scene.layout()
-        if (scene.requestRedraw) {
-            scene.requestRedraw = false
-            backend.drawFrame(window, scene.backgroundColor) { scene.root.drawAll() }
+        val overlays = overlayStages.filter { it.visible }.mapNotNull { it.scene }
+        var redraw = false
+        for (each in listOf(scene) + overlays) {
+            each.restyle()
+            if (each.requestLayout) each.layout()
+            if (each.requestRedraw) redraw = true
+            each.requestRedraw = false
+        }
+        if (redraw) {
+            backend.drawFrame(window, scene.backgroundColor) {
+                scene.root.drawAll()
+                for (overlay in overlays) {
+                    with(overlay.root) { backend.fillRect(sceneX, sceneY, width, height, overlay.backgroundColor) }
+                    overlay.root.drawAll()
+                }
+            }
         }
     }
+
+    // region ==== Input ====
+    private var mouseX = 0f
+    private var mouseY = 0f
+    private var buttonsDown = 0
+
+    /**
+     * The scene which takes the mouse : the one under it, or while a button is held, the one it was pressed in.
+     */
+    private var mouseScene: Scene? = null
+
+    /**
+     * The front-most visible overlay's scene under the mouse, else this stage's scene. Nothing beneath a MODAL overlay.
+     */
+    private fun sceneAtMouse(): Scene? {
+        for (overlay in overlayStages.asReversed()) {
+            val overlayScene = overlay.scene ?: continue
+            if (!overlay.visible) continue
+            if (overlayScene.findDeepestNodeAt(mouseX, mouseY) != null) return overlayScene
+            if (overlay.stageType == StageType.MODAL) return null
+        }
+        return scene
+    }
+
+    private fun updateMouseScene(mods: Int) {
+        val newScene = sceneAtMouse()
+        if (newScene !== mouseScene) {
+            mouseScene?.mouseExited()
+            mouseScene = newScene
+            newScene?.mouseMove(mouseX, mouseY, mods)
+        }
+    }
+
+    /**
+     * Key input goes to the focused overlay, else the front-most MODAL overlay, else this stage's scene.
+     */
+    private fun keyScene(): Scene? {
+        val shown = overlayStages.filter { it.visible }
+        return (shown.lastOrNull { it.focused } ?: shown.lastOrNull { it.stageType == StageType.MODAL })?.scene ?: scene
+    }
+    // endregion
 
     // region ==== WindowListener ====
     override fun resize(width: Int, height: Int) {
@@ -169,29 +230,56 @@ class RegularStage : StageBase(), WindowListener {
     }
 
     override fun key(key: Key, action: Int, scancode: Int, mods: Int) {
-        if (action != 0) scene?.keyPressed(key, mods)
+        if (action != 0) keyScene()?.keyPressed(key, mods)
     }
 
     override fun typed(codepoint: Int) {
-        scene?.typed(codepoint, 0)
+        keyScene()?.typed(codepoint, 0)
     }
 
     private var mods = 0
     override fun mouseButton(button: Int, pressed: Boolean, mods: Int) {
         this.mods = mods
-        scene?.mouseButton(button, pressed, mods)
+        if (pressed && buttonsDown == 0) {
+            // A press outside a popup closes it. The press then goes to whatever is under the mouse,
+            // and that stage takes the focus.
+            for (overlay in overlayStages.toList()) {
+                val isPopup = overlay.stageType == StageType.POPUP || overlay.stageType == StageType.POPUP_MENU
+                if (isPopup && overlay.visible && overlay.scene?.findDeepestNodeAt(mouseX, mouseY) == null) {
+                    overlay.close()
+                }
+            }
+            updateMouseScene(mods)
+            val pressedStage = mouseScene?.stage
+            if (pressedStage is OverlayStage) {
+                if (pressedStage.stageType != StageType.POPUP) pressedStage.focused = true
+            } else if (pressedStage != null) {
+                for (overlay in overlayStages) overlay.focused = false
+            }
+        }
+        buttonsDown = if (pressed) buttonsDown or (1 shl button) else buttonsDown and (1 shl button).inv()
+        mouseScene?.mouseButton(button, pressed, mods)
+        if (buttonsDown == 0) updateMouseScene(mods)
     }
 
     override fun mouseEnterExit(entered: Boolean) {
-        if (!entered) scene?.mouseExited()
+        if (!entered) {
+            mouseScene?.mouseExited()
+            if (buttonsDown == 0) mouseScene = null
+        }
     }
 
     override fun mouseMove(x: Int, y: Int) {
-        scene?.mouseMove(x.toFloat(), y.toFloat(), mods)
+        mouseX = x.toFloat()
+        mouseY = y.toFloat()
+        val oldScene = mouseScene
+        if (buttonsDown == 0) updateMouseScene(mods)
+        // A scene which has just taken the mouse was told where it is by updateMouseScene.
+        if (mouseScene === oldScene) mouseScene?.mouseMove(mouseX, mouseY, mods)
     }
 
     override fun scroll(dx: Float, dy: Float) {
-        scene?.scroll(dx, dy, mods)
+        mouseScene?.scroll(dx, dy, mods)
     }
     // endregion
 }

@@ -7,5 +7,5 @@ interface TooltipProperty : Property<Tooltip>, ReadOnlyTooltipProperty {
     /**
      * Wraps this, so callers get a read-only view rather than the settable property.
      */
-    override fun asReadOnly(): ReadOnlyTooltipProperty = ReadOnlyTooltipPropertyWrapper(this)
+    fun asReadOnly(): ReadOnlyTooltipProperty = ReadOnlyTooltipPropertyWrapper(this)
 }

@@ -11,7 +11,18 @@ class OverlayStage(
 
     override val regularStage: RegularStage = parent.regularStage
 
+    // The pointer is the window's.
+    override var mousePointer
+        get() = regularStage.mousePointer
+        set(v) {
+            regularStage.mousePointer = v
+        }
+
     internal var visible = false
+        set(v) {
+            field = v
+            regularStage.scene?.requestRedraw = true
+        }
 
     /**
      * Popups and popup menus get no window decoration; all other stage types do.
@@ -23,10 +34,18 @@ class OverlayStage(
             WindowDecoration(this)
         }
 
-    // When focused, bring this stage to the front of the overlay stages.
+    init {
+        // The scene follows the theme of the window it is shown in.
+        sceneProperty.addChangeListener { _, _, scene ->
+            regularStage.scene?.let { scene?.themeProperty?.bindTo(it.themeProperty) }
+        }
+    }
+
+    // When focused, bring this stage to the front of the overlay stages; the others lose the focus.
     private val focusListener = focusedProperty.addChangeListener { _, _, isFocused ->
         if (isFocused) {
             val reg = regularStage
+            for (other in reg.overlayStages) if (other !== this) other.focused = false
             // Only a stage that is already shown and not yet last is moved, so focusing the front
             // stage costs no redraw.
             if (reg.overlayStages.contains(this) && reg.overlayStages.last() != this) {
@@ -149,6 +168,16 @@ class OverlayStage(
         // The stage is not removed from overlayStages, so a later show only sets visible again.
         visible = false
         regularStage.scene?.requestRedraw = true
+    }
+
+    /**
+     * Hides this stage, and forgets it : a later show places it afresh.
+     */
+    override fun close() {
+        regularStage.mutableOverlayStages.remove(this)
+        visible = false
+        focused = false
+        closeNow()
     }
 
     internal fun closeNow() {
