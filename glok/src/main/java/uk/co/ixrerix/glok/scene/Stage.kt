@@ -171,8 +171,15 @@ class RegularStage : StageBase(), WindowListener {
                     overlay.root.drawAll()
                 }
             }
+            // The first frame after a resize may be drawn into the old-sized buffer, so one more is drawn.
+            if (resized) {
+                resized = false
+                scene.requestRedraw = true
+            }
         }
     }
+
+    private var resized = false
 
     // region ==== Input ====
     private var mouseX = 0f
@@ -217,6 +224,7 @@ class RegularStage : StageBase(), WindowListener {
 
     // region ==== WindowListener ====
     override fun resize(width: Int, height: Int) {
+        resized = true
         scene?.apply {
             this.width = width.toFloat()
             this.height = height.toFloat()
