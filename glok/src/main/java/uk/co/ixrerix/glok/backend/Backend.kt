@@ -68,6 +68,11 @@ interface Backend {
     fun batch(texture: Texture, tint: Color?, modelMatrix: Matrix?, block: TextureBatch.() -> Unit)
 
     /**
+     * Everything drawn by [block] is transformed by [matrix] (e.g. turned). Clipping rectangles are not.
+     */
+    fun transform(matrix: Matrix, block: () -> Unit)
+
+    /**
      * Nothing drawn by [block] appears outside the rectangle.
      */
     fun clip(x: Float, y: Float, width: Float, height: Float, block: () -> Unit)

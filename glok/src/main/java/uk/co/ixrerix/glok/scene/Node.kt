@@ -292,7 +292,7 @@ abstract class Node {
     /**
      * The deepest visible node at this scene position, or null if the position is outside this node.
      */
-    fun findDeepestNodeAt(x: Float, y: Float): Node? {
+    open fun findDeepestNodeAt(x: Float, y: Float): Node? {
         if (!visible || x < sceneX || y < sceneY || x >= sceneX + width || y >= sceneY + height) return null
         for (child in children.asReversed()) {
             child.findDeepestNodeAt(x, y)?.let { return it }

@@ -237,6 +237,19 @@ object GLBackend : Backend {
         program.unuse()
     }
 
+    override fun transform(matrix: Matrix, block: () -> Unit) {
+        // Each program takes the view matrix when it is next used.
+        currentShader?.unuse()
+        val previous = Matrix3x2f(viewMatrix)
+        viewMatrix.mul(matrix)
+        try {
+            block()
+        } finally {
+            currentShader?.unuse()
+            viewMatrix.set(previous)
+        }
+    }
+
     override fun clip(x: Float, y: Float, width: Float, height: Float, block: () -> Unit) {
         currentShader?.flush()
         val previous = clipRect

@@ -145,8 +145,9 @@ class GLWindow(
         GLFW.glfwSetCursorPosCallback(handle) { window, xpos, ypos ->
             windowListener?.mouseMove(xpos.toInt(), ypos.toInt())
         }
+        // GLFW's offsets are positive for scrolling up (or left); glok's are positive for scrolling down (or right).
         GLFW.glfwSetScrollCallback(handle) { window, xoffset, yoffset ->
-            windowListener?.scroll(xoffset.toFloat(), yoffset.toFloat())
+            windowListener?.scroll(-xoffset.toFloat(), -yoffset.toFloat())
         }
 
     }

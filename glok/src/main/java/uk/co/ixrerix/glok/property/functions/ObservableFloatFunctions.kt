@@ -1,5 +1,8 @@
 package uk.co.ixrerix.glok.property.functions
 
+import uk.co.ixrerix.glok.property.boilerplate.BooleanUnaryFunction
+import uk.co.ixrerix.glok.property.boilerplate.ObservableBoolean
+import uk.co.ixrerix.glok.property.boilerplate.ObservableFloat
 import uk.co.ixrerix.glok.property.boilerplate.ObservableFont
 import uk.co.ixrerix.glok.property.boilerplate.ObservableOptionalFloat
 import uk.co.ixrerix.glok.property.boilerplate.OptionalFloatUnaryFunction
@@ -11,3 +14,5 @@ fun pixelsPerEm(font: ObservableFont): ObservableOptionalFloat = OptionalFloatUn
 
 operator fun ObservableOptionalFloat.times(constant: Float): ObservableOptionalFloat =
     OptionalFloatUnaryFunction(this) { it?.times(constant) }
+
+fun greaterThan(oa: ObservableFloat, b: Float): ObservableBoolean = BooleanUnaryFunction(oa) { a -> a > b }

@@ -64,6 +64,13 @@ class FormGrid() : Region() {
     }
 
     /**
+     * Adds [row], e.g. `form += row { left = label("Name") }`.
+     */
+    operator fun plusAssign(row: FormRow) {
+        items.add(row)
+    }
+
+    /**
      * Returns needsLeft, needsRight and needsFullWidth.
      */
     private fun calculateColumnWidths(): Triple<Float, Float, Float> {
@@ -118,7 +125,7 @@ class FormGrid() : Region() {
 
                 // The row's height is its preferred height plus one gap between each sub-row. For
                 // example, 3 visible sub-rows with subRowSpacing 4 add 8.
-                item.setChildBounds(x, y, availableWidth, item.evalPrefHeight() + (subRowCount - 1) * subRowSpacing)
+                setChildBounds(item, x, y, availableWidth, item.evalPrefHeight() + (subRowCount - 1) * subRowSpacing)
 
                 val column1 = item.surroundLeft()
                 // For example, surroundLeft 2, leftNeeds 80 and columnSpacing 10 put the right

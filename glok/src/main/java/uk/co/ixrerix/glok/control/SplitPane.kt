@@ -181,11 +181,11 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
     override fun nodePrefHeight(): Float {
         val visibleItems = items.filter { it.visible }
         val pref = if (orientation == Orientation.HORIZONTAL) {
-            maxPrefHeight(visibleItems)
+            visibleItems.maxPrefHeight()
         } else {
             // All dividers are assumed to be as tall as the first. Hidden items are ignored on
             // both counts.
-            totalPrefHeight(visibleItems) + if (dividers.isEmpty()) 0f else (dividers.first().evalPrefHeight() * (visibleItems.size - 1))
+            visibleItems.totalPrefHeight() + if (dividers.isEmpty()) 0f else (dividers.first().evalPrefHeight() * (visibleItems.size - 1))
         }
         return pref + surroundY()
     }
@@ -193,11 +193,11 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
     override fun nodePrefWidth(): Float {
         val visibleItems = items.filter { it.visible }
         val pref = if (orientation == Orientation.VERTICAL) {
-            maxPrefWidth(visibleItems)
+            visibleItems.maxPrefWidth()
         } else {
             // All dividers are assumed to be as wide as the first. Hidden items are ignored on
             // both counts.
-            totalPrefWidth(visibleItems) + if (dividers.isEmpty()) 0f else (dividers.first().evalPrefWidth() * (visibleItems.size - 1))
+            visibleItems.totalPrefWidth() + if (dividers.isEmpty()) 0f else (dividers.first().evalPrefWidth() * (visibleItems.size - 1))
         }
         return pref + surroundX()
     }
