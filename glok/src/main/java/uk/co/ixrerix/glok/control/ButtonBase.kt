@@ -36,6 +36,7 @@ abstract class ButtonBase(text: String, graphic: Node? = null) : Labelled(text, 
                 pseudoStyles.add(":armed")
                 requestFocus()
                 event.capture()
+                event.consume()
             }
         }
         onMouseReleased { pseudoStyles.remove(":armed") }
