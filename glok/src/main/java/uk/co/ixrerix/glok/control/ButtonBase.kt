@@ -1,5 +1,6 @@
 package uk.co.ixrerix.glok.control
 
+import uk.co.ixrerix.glok.action.Actions
 import uk.co.ixrerix.glok.event.ActionEvent
 import uk.co.ixrerix.glok.event.HandlerCombination
 import uk.co.ixrerix.glok.event.Key
@@ -42,11 +43,15 @@ abstract class ButtonBase(text: String, graphic: Node? = null) : Labelled(text, 
         onMouseReleased { pseudoStyles.remove(":armed") }
         onMouseClicked { event -> if (event.isPrimary) fire() }
         onKeyPressed { event ->
-            if (event.key == Key.SPACE && !event.isControlDown) {
+            if (ButtonCommands.ACTIVATE.matches(event)) {
                 fire()
                 event.consume()
             }
         }
+    }
+
+    object ButtonCommands : Actions() {
+        val ACTIVATE = define("activate", "Activate", Key.SPACE.noMods())
     }
 
     /**
