@@ -37,6 +37,8 @@ interface MutableObservableList<E> : ObservableList<E>, MutableList<E> {
      * A view of this list, which cannot be changed through the view.
      */
     fun asReadOnly(): ObservableList<E>
+
+    fun addAll(vararg elements: E) = addAll(elements.asList())
 }
 
 /**

@@ -8,6 +8,8 @@ import uk.co.ixrerix.glok.property.Property
 import uk.co.ixrerix.glok.property.ReadOnlyPropertyWrapper
 import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.property.optionalValidation
+import uk.co.ixrerix.glok.property.SimpleStylableProperty
+import kotlin.reflect.KClass
 
 /**
  * PropertyDelegate passes bean, name and initialValue into the lambda, which builds the backing
@@ -69,3 +71,11 @@ typealias ValidateInt = (ValidatedProperty<Int>, Int, Int) -> Int
  */
 class IntBinaryFunction<A, OA : ObservableValue<A>, B, OB : ObservableValue<B>>(argA: OA, argB: OB, lambda: (A, B) -> Int) :
     BinaryFunction<Int, A, OA, B, OB>(argA, argB, lambda), ObservableInt
+
+fun stylableIntProperty(initialValue: Int) =
+    PropertyDelegate(initialValue) { bean, name, value -> StylableIntProperty(value, bean, name) }
+
+class StylableIntProperty(initialValue: Int, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Int>(initialValue, bean, beanName), IntProperty {
+    override fun kclass(): KClass<*> = Int::class
+}
