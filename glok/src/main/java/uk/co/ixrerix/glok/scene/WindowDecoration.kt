@@ -69,7 +69,7 @@ class WindowDecoration(private val overlayStage: OverlayStage) : Region() {
         }
         // The listener is attached before adding titleBar so the add is seen by it.
         children.addChangeListener(childrenListener)
-        children.add(titleBar)
+        children.addAll(titleBar)
 
         // Handles a scene already present when constructed; later changes come through the
         // listener above.
