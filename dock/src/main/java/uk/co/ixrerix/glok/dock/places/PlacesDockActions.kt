@@ -10,7 +10,7 @@ object PlacesDockActions : Actions(Tantalum.icons) {
      */
     val EDIT_PLACES = define("edit_places", "Edit Places", null, "Edit Places") {
         iconName = "settings_tinted"
-        isTinted = true
+        tinted = true
     }
 
 }
