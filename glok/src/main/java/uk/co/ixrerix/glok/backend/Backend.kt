@@ -38,6 +38,11 @@ interface Backend {
     fun setMousePointer(window: Window, pointer: MousePointer)
 
     /**
+     * The text on the system clipboard ("" if it holds no text).
+     */
+    var clipboard: String
+
+    /**
      * A texture of the given size, whose [pixels] are RGBA bytes, row by row from the top.
      */
     fun createTexture(name: String, width: Int, height: Int, pixels: ByteBuffer): Texture

@@ -80,7 +80,7 @@ class BitmapFont(
             diff = -diff
             while (true) {
                 val correctedGuess = guess - 1
-                if (correctedGuess <= 0) break
+                if (correctedGuess < 0) break
                 val correctedGuessX = widthOfOrZero(text.subSequence(0, correctedGuess), indentationColumns)
                 val correctedDiff = abs(correctedGuessX - x)
                 if (diff <= correctedDiff) break

@@ -153,6 +153,23 @@ object Tantalum {
             child(".scroll_left" or ".scroll_right") { padding(2, 4) }
         }
 
+        rule("text_field" or "text_area" or "styled_text_area") {
+            padding(3, 5)
+            plainBackground()
+            backgroundColor(background2Color)
+            plainBorder()
+            borderSize(1)
+            borderColor(strokeColor)
+            textColor(fontColor)
+            set("caretColor", fontColor)
+            set("highlightColor", accentColor)
+            set("highlightTextColor", background2Color)
+            focusTraversable(true)
+            focusAcceptable(true)
+            ":focused" { borderColor(accentColor) }
+            ":read_only" { backgroundColor(backgroundColor) }
+        }
+
         rule("tool_bar") {
             padding(2, 4)
             plainBackground()

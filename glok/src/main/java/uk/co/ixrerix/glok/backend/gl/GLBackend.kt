@@ -103,6 +103,10 @@ object GLBackend : Backend {
         GLFW.glfwSetCursor((window as GLWindow).handle, cursor)
     }
 
+    override var clipboard: String
+        get() = GLFW.glfwGetClipboardString(shared().handle) ?: ""
+        set(text) = GLFW.glfwSetClipboardString(shared().handle, text)
+
     override fun createTexture(name: String, width: Int, height: Int, pixels: ByteBuffer): Texture {
         if (GLFW.glfwGetCurrentContext() == MemoryUtil.NULL) shared().makeCurrent()
         val texture = GLTexture(name, width, height)

@@ -6,6 +6,8 @@ import uk.co.ixrerix.glok.property.PropertyDelegate
 import uk.co.ixrerix.glok.property.SimpleProperty
 import uk.co.ixrerix.glok.scene.Image
 import uk.co.ixrerix.glok.property.UnaryFunction
+import uk.co.ixrerix.glok.property.SimpleStylableProperty
+import kotlin.reflect.KClass
 
 fun imageProperty(initialValue: Image) =
     PropertyDelegate<Image, ImageProperty>(initialValue) { bean, name, value -> SimpleImageProperty(value, bean, name) }
@@ -21,6 +23,14 @@ interface ObservableOptionalImage : ObservableValue<Image?> {
 
 interface OptionalImageProperty : Property<Image?>, ReadOnlyOptionalImageProperty {
     fun asReadOnly(): ReadOnlyOptionalImageProperty = ReadOnlyOptionalImagePropertyWrapper(this)
+}
+
+fun stylableOptionalImageProperty(initialValue: Image?) =
+    PropertyDelegate(initialValue) { bean, name, value -> StylableOptionalImageProperty(value, bean, name) }
+
+class StylableOptionalImageProperty(initialValue: Image?, bean: Any? = null, beanName: String? = null) :
+    SimpleStylableProperty<Image?>(initialValue, bean, beanName), OptionalImageProperty {
+    override fun kclass(): KClass<*> = Image::class
 }
 
 class ImageUnaryFunction<A, OA : ObservableValue<A>>(argA: OA, lambda: (A) -> Image) :

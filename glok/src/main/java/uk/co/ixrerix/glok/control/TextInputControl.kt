@@ -22,32 +22,32 @@ import uk.co.ixrerix.glok.text.Indentation
 
 sealed class TextInputControl : Region(), HasReadOnly {
 
-    val fontProperty = stylableFontProperty(Font.defaultFont)
+    val fontProperty by stylableFontProperty(Font.defaultFont)
     var font by fontProperty
     /**
      * Em units follow the current font, so em-based sizes change when the font does.
      */
     override fun Number.em(): ObservableOptionalFloat = pixelsPerEm(fontProperty) * this.toFloat()
 
-    val textColorProperty = stylableColorProperty(Color.BLACK)
+    val textColorProperty by stylableColorProperty(Color.BLACK)
     var textColor by textColorProperty
 
-    val caretColorProperty = stylableColorProperty(Color.BLACK)
+    val caretColorProperty by stylableColorProperty(Color.BLACK)
     var caretColor by caretColorProperty
 
-    val highlightColorProperty = stylableColorProperty(Color.LIGHT_BLUE)
+    val highlightColorProperty by stylableColorProperty(Color.LIGHT_BLUE)
     var highlightColor by highlightColorProperty
 
-    val highlightTextColorProperty = stylableColorProperty(Color.LIGHT_BLUE)
+    val highlightTextColorProperty by stylableColorProperty(Color.LIGHT_BLUE)
     var highlightTextColor by highlightTextColorProperty
 
-    override val readOnlyProperty = booleanProperty(false)
+    override val readOnlyProperty by booleanProperty(false)
     override var readOnly by readOnlyProperty
 
-    val indentationProperty = indentationProperty(GlokSettings.indentation)
+    val indentationProperty by indentationProperty(GlokSettings.indentation)
     var indentation by indentationProperty
 
-    val caretImageProperty = stylableOptionalImageProperty(null)
+    val caretImageProperty by stylableOptionalImageProperty(null)
     var caretImage by caretImageProperty
 
     protected var caretVisible = true
