@@ -5,6 +5,7 @@ import uk.co.ixrerix.glok.action.Actions
 import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.property.boilerplate.booleanProperty
 import uk.co.ixrerix.glok.property.boilerplate.stringProperty
+import uk.co.ixrerix.glok.scene.Color
 import uk.co.ixrerix.glok.util.clamp
 import uk.co.ixrerix.glok.util.max
 
@@ -147,6 +148,18 @@ abstract class TextEditorBase(text: String) : TextInputControl() {
     }
 
     /**
+     * Edits [newLines] (in place) from now on, instead of the lines before, whose edits can no longer be undone.
+     */
+    protected fun editLines(newLines: MutableList<String>) {
+        if (newLines.isEmpty()) newLines.add("")
+        lines = newLines
+        undoList.clear()
+        redoList.clear()
+        moveTo(TextPosition(0, 0), false)
+        text = lines.joinToString("\n")
+    }
+
+    /**
      * Moves the caret. Unless [select], the selection is cleared, otherwise it is extended to the caret.
      */
     protected fun moveTo(position: TextPosition, select: Boolean) {
@@ -182,6 +195,7 @@ abstract class TextEditorBase(text: String) : TextInputControl() {
      * Replaces the text from [from] to [to] with [inserted] (which can be undone), and places the caret after it.
      */
     protected fun replace(from: TextPosition, to: TextPosition, inserted: String) {
+        if (from == to && inserted.isEmpty()) return
         val removed = change(from, to, inserted)
         val last = undoList.lastOrNull()
         // Typing continues the insertion before it, so that they are undone together.
@@ -326,15 +340,21 @@ abstract class TextEditorBase(text: String) : TextInputControl() {
      * Draws line [row] at ([x], [y]), with the characters from [start] to [end] selected.
      */
     protected open fun drawLine(row: Int, x: Float, y: Float, start: Int, end: Int) {
-        val line = lines[row]
+        fillColumns(lines[row], x, y, start, end, highlightColor)
+        drawLineText(x, y, lines[row], start, end)
+    }
+
+    /**
+     * Fills behind the characters of [line] (drawn at [x], [y]) from [start] to [end].
+     */
+    protected fun fillColumns(line: String, x: Float, y: Float, start: Int, end: Int, color: Color) {
         if (start < end) {
             val startX = widthOf(line.substring(0, start))
-            backend.fillRect(x + startX, y, widthOf(line.substring(0, end)) - startX, lineHeight, highlightColor)
+            backend.fillRect(x + startX, y, widthOf(line.substring(0, end)) - startX, lineHeight, color)
         }
-        drawLineText(x, y, line, start, end)
     }
 
     companion object {
-        private const val CARET_WIDTH = 1.5f
+        protected const val CARET_WIDTH = 1.5f
     }
 }

@@ -27,6 +27,6 @@ class TextField(text: String = "") : TextEditorBase(text) {
 
     override fun insert(inserted: String) = super.insert(inserted.replace('\n', ' '))
 
-    override fun nodePrefWidth() = surroundX() + prefColumnCount * font.maxWidthOfDigit
+    override fun nodePrefWidth() = surroundX() + prefColumnCount * font.maxWidthOfDigit + CARET_WIDTH
     override fun nodePrefHeight() = surroundY() + lineHeight
 }

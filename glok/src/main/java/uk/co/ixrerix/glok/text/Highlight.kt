@@ -1,12 +1,13 @@
 package uk.co.ixrerix.glok.text
 
 import uk.co.ixrerix.glok.control.TextPosition
+import uk.co.ixrerix.glok.scene.Color
 
 /**
- * How a range of a styled text document stands out from the rest of its text.
- * Nothing yet reads more than its identity; the styled text area adds what it draws.
+ * How a range of a styled text document stands out from the rest of its text :
+ * its [textColor] and its [backgroundColor] (each where not null).
  */
-open class Highlight
+open class Highlight(val textColor: Color? = null, val backgroundColor: Color? = null)
 
 /**
  * The text from [from] (inclusive) to [to] (exclusive) is shown with [highlight].
