@@ -1,8 +1,10 @@
 package uk.co.ixrerix.glok.control
 
+import uk.co.ixrerix.glok.action.Actions
 import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.collections.asMutableObservableList
 import uk.co.ixrerix.glok.collections.asObservableList
+import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.property.boilerplate.floatProperty
 import uk.co.ixrerix.glok.property.boilerplate.optionalNodeProperty
 import uk.co.ixrerix.glok.property.boilerplate.stylableScrollBarPolicyProperty
@@ -56,6 +58,16 @@ class ScrollPane(initialContent: Node? = null) : Region() {
 
     private var viewportWidth = 0f
     private var viewportHeight = 0f
+
+    /**
+     * Page Up and Page Down scroll by the height in view. A node which takes the focus in place of this pane
+     * (such as a tree view around it) attaches them to itself too.
+     */
+    val actions = Actions().apply {
+        ScrollPaneActions.PAGE_UP { vScrollValue = clamp(vScrollValue - viewportHeight, 0f, vScrollMax) }
+        ScrollPaneActions.PAGE_DOWN { vScrollValue = clamp(vScrollValue + viewportHeight, 0f, vScrollMax) }
+        attachTo(this@ScrollPane)
+    }
 
     init {
         styles.add("scroll_pane")
@@ -235,4 +247,9 @@ class ScrollPane(initialContent: Node? = null) : Region() {
          */
         private const val WHEEL_STEP = 40f
     }
+}
+
+object ScrollPaneActions : Actions() {
+    val PAGE_UP = define("page_up", "Page Up", Key.PAGE_UP.noMods())
+    val PAGE_DOWN = define("page_down", "Page Down", Key.PAGE_DOWN.noMods())
 }

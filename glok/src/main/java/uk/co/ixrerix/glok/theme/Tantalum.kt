@@ -4,6 +4,7 @@ import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.scene.Alignment
 import uk.co.ixrerix.glok.scene.Color
 import uk.co.ixrerix.glok.scene.NamedImages
+import uk.co.ixrerix.glok.scene.NoBackground
 import uk.co.ixrerix.glok.scene.RoundedBorder
 import uk.co.ixrerix.glok.theme.dsl.RuleDSL
 import uk.co.ixrerix.glok.theme.dsl.or
@@ -151,6 +152,56 @@ object Tantalum {
                 }
             }
             child(".scroll_left" or ".scroll_right") { padding(2, 4) }
+        }
+
+        rule("list_view" or "tree_view") {
+            plainBackground()
+            backgroundColor(background2Color)
+            plainBorder()
+            borderSize(1)
+            borderColor(strokeColor)
+            focusAcceptable(true)
+            focusTraversable(true)
+            ":focused" { borderColor(accentColor) }
+        }
+        rule("list_cell" or "tree_row") {
+            padding(2, 6)
+            plainBackground()
+        }
+        rule("list_cell:odd") { backgroundColor(backgroundColor.opacity(0.5f)) }
+        rule("list_cell:selected" or "tree_row:selected") { backgroundColor(accentColor.opacity(0.3f)) }
+        rule("tree_row") {
+            child(".arrow") {
+                graphic(smallIcons, "add")
+                padding(0, 4, 0, 0)
+                set("background", NoBackground)
+                borderSize(0)
+                focusTraversable(false)
+            }
+            ":expanded" { child(".arrow") { graphic(smallIcons, "remove") } }
+            ":leaf" { child(".arrow") { graphic(smallIcons, "blank") } }
+        }
+
+        rule("tab_bar") {
+            set("spacing", 2f)
+            plainBackground()
+            backgroundColor(backgroundColor)
+        }
+        rule("tab") {
+            padding(4, 8)
+            set("spacing", 6f)
+            plainBackground()
+            backgroundColor(backgroundColor)
+            plainBorder()
+            borderSize(1)
+            borderColor(strokeColor)
+            focusAcceptable(true)
+            focusTraversable(true)
+            child(".close") { padding(0, 4) }
+            ":hover" { backgroundColor(accentColor.opacity(0.15f)) }
+            ":selected" { backgroundColor(background2Color) }
+            ":focused" { borderColor(accentColor) }
+            ":disabled" { child(".label") { textColor(fontColor2) } }
         }
 
         rule("tool_bar") {

@@ -3,6 +3,7 @@ package uk.co.ixrerix.glok.control
 import kotlin.math.ceil
 import kotlin.math.floor
 import uk.co.ixrerix.glok.action.Actions
+import uk.co.ixrerix.glok.control.TreeViewActions as TreeViewCommands
 import uk.co.ixrerix.glok.collections.asMutableObservableList
 import uk.co.ixrerix.glok.collections.asObservableList
 import uk.co.ixrerix.glok.property.Property

@@ -172,8 +172,8 @@ class Tab(text: String, graphic: Node? = null)
                 // it is set to SELECTED_TAB, then whether the button is visible or not
                 // relies on whether this Tab is selected.
                 closeButton.visibleProperty.bindTo(
-                    tabBar.tabClosingPolicyProperty.equalTo(TabClosingPolicy.ALL_TABS) or
-                            (selectedProperty and tabBar.tabClosingPolicyProperty.equalTo(TabClosingPolicy.SELECTED_TAB))
+                    tabBar.tabClosingPolicyProperty.equalTo(TabClosingPolicy.ALL_TABS).or(
+                            selectedProperty.and(tabBar.tabClosingPolicyProperty.equalTo(TabClosingPolicy.SELECTED_TAB)))
                 )
             }
         }
