@@ -21,7 +21,10 @@ enum class ButtonMeaning { OK, CANCEL }
 enum class ButtonType { OK, CANCEL, YES, NO }
 
 enum class SpinnerArrowPositions(val isVertical: Boolean) {
-    LEFT_VERTICAL(true), RIGHT_VERTICAL(true), LEFT_HORIZONTAL(false), RIGHT_HORIZONTAL(false), SPLIT(false)
+    LEFT_VERTICAL(true), RIGHT_VERTICAL(true), LEFT_HORIZONTAL(false), RIGHT_HORIZONTAL(false), SPLIT(false);
+
+    /** Set on a spinner whose arrows are placed so, e.g. ":right_vertical". */
+    val pseudoStyle get() = ":" + name.lowercase()
 }
 
 enum class ScrollBarPolicy { ALWAYS, AS_NEEDED, NEVER }

@@ -83,7 +83,8 @@ abstract class TextEditorBase(text: String) : TextInputControl() {
             event.consume()
         }
         onMousePressed { event ->
-            requestFocus()
+            // The nearest node which takes the focus, e.g. the spinner holding this as its editor.
+            firstToRoot { it.focusAcceptable }?.requestFocus()
             if (event.isPrimary) {
                 moveTo(positionAt(event.sceneX, event.sceneY), event.isShiftDown)
                 event.capture()

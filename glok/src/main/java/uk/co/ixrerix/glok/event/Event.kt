@@ -7,7 +7,7 @@ import uk.co.ixrerix.glok.scene.Scene
  * Events are passed to the [EventHandler]s of a node, then of its parent, and so on up to the root,
  * until one of the handlers [consume]s it.
  */
-abstract class Event(val eventType: EventType<*>) {
+abstract class Event(open val eventType: EventType<*>) {
     var isConsumed = false
         private set
 
@@ -83,6 +83,6 @@ class MouseEvent(
 /**
  * A key pressed (or repeated while held down), or text [typed] (KEY_TYPED events).
  */
-class KeyEvent(eventType: EventType<KeyEvent>, val key: Key, mods: Int, val typed: String = "") : ModifierEvent(eventType, mods)
+class KeyEvent(override val eventType: EventType<KeyEvent>, val key: Key, mods: Int, val typed: String = "") : ModifierEvent(eventType, mods)
 
 class ScrollEvent(val deltaX: Float, val deltaY: Float, mods: Int) : ModifierEvent(EventType.SCROLL, mods)

@@ -14,6 +14,7 @@ data class Color(val red: Float, val green: Float, val blue: Float, val alpha: F
     fun withGreen(green: Float) = Color(red, green, blue, alpha)
     fun withBlue(blue: Float) = Color(red, green, blue, alpha)
     fun withAlpha(alpha: Float) = Color(red, green, blue, alpha)
+    fun opaque() = withAlpha(1f)
 
     /**
      * This colour, with its alpha multiplied by [opacity].

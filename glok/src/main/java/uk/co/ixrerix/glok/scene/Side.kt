@@ -1,6 +1,11 @@
 package uk.co.ixrerix.glok.scene
 
-enum class Orientation { HORIZONTAL, VERTICAL }
+enum class Orientation {
+    HORIZONTAL, VERTICAL;
+
+    /** Set on nodes laid out in this orientation, e.g. ":horizontal". */
+    val pseudoStyle get() = ":" + name.lowercase()
+}
 
 enum class Side {
     LEFT, TOP, RIGHT, BOTTOM;

@@ -5,6 +5,7 @@ import uk.co.ixrerix.glok.scene.Alignment
 import uk.co.ixrerix.glok.scene.Color
 import uk.co.ixrerix.glok.scene.NamedImages
 import uk.co.ixrerix.glok.scene.RoundedBorder
+import uk.co.ixrerix.glok.text.Font
 import uk.co.ixrerix.glok.theme.dsl.RuleDSL
 import uk.co.ixrerix.glok.theme.dsl.or
 
@@ -168,6 +169,50 @@ object Tantalum {
             focusAcceptable(true)
             ":focused" { borderColor(accentColor) }
             ":read_only" { backgroundColor(backgroundColor) }
+        }
+
+        // Text of even width, so that columns of it line up, e.g. in the colour picker.
+        rule("fixed_width") { set("font", PerNode { Font.monospaced(Font.defaultFont.identifier.size) }) }
+
+        rule("spinner") {
+            focusAcceptable(true)
+            focusTraversable(true)
+            // The spinner keeps the focus, and passes the keys on to its editor.
+            child(".spin_field") {
+                focusAcceptable(false)
+                focusTraversable(false)
+            }
+            child(".spin_up" or ".spin_down") {
+                padding(0, 5)
+                plainBackground()
+                backgroundColor(background2Color)
+                plainBorder()
+                borderSize(1)
+                borderColor(strokeColor)
+                textColor(fontColor)
+                set("alignment", Alignment.CENTER_CENTER)
+                focusAcceptable(false)
+                ":hover" { backgroundColor(accentColor.opacity(0.15f)) }
+                ":armed" { backgroundColor(accentColor.opacity(0.35f)) }
+                ":disabled" { textColor(fontColor2) }
+            }
+            ":invalid" { child(".spin_field") { borderColor(Color.RED) } }
+        }
+
+        rule("color_slider" or "slider_2d") {
+            focusAcceptable(true)
+            focusTraversable(true)
+            child(".track") {
+                padding(8)
+                plainBorder()
+                borderSize(1)
+                borderColor(strokeColor)
+            }
+            child(".thumb") {
+                padding(6)
+                borderSize(2)
+            }
+            ":focused" { child(".track") { borderColor(accentColor) } }
         }
 
         rule("tool_bar") {

@@ -15,7 +15,7 @@ val observableFalse: ObservableBoolean =
         override fun eval() = false
     }
 
-fun ObservableBoolean.not(): ObservableBoolean = BooleanUnaryFunction(this, { !it })
+operator fun ObservableBoolean.not(): ObservableBoolean = BooleanUnaryFunction(this, { !it })
 
 /**
  * Both operands feed the result, so a change to either one can change it.

@@ -1,6 +1,7 @@
 package uk.co.ixrerix.glok.property.functions
 
 import uk.co.ixrerix.glok.property.boilerplate.BooleanUnaryFunction
+import uk.co.ixrerix.glok.property.boilerplate.FloatUnaryFunction
 import uk.co.ixrerix.glok.property.boilerplate.ObservableBoolean
 import uk.co.ixrerix.glok.property.boilerplate.ObservableFloat
 import uk.co.ixrerix.glok.property.boilerplate.ObservableFont
@@ -14,5 +15,7 @@ fun pixelsPerEm(font: ObservableFont): ObservableOptionalFloat = OptionalFloatUn
 
 operator fun ObservableOptionalFloat.times(constant: Float): ObservableOptionalFloat =
     OptionalFloatUnaryFunction(this) { it?.times(constant) }
+
+operator fun ObservableFloat.plus(constant: Float): ObservableFloat = FloatUnaryFunction(this) { it + constant }
 
 fun greaterThan(oa: ObservableFloat, b: Float): ObservableBoolean = BooleanUnaryFunction(oa) { a -> a > b }

@@ -27,13 +27,13 @@ import uk.co.ixrerix.glok.util.totalPrefWidth
 
 abstract class SpinnerBase<V, P : Property<V>> : Region(), HasReadOnly {
 
-    override val readOnlyProperty: BooleanProperty = booleanProperty(false)
+    override val readOnlyProperty: BooleanProperty by booleanProperty(false)
     override var readOnly by readOnlyProperty
 
-    val autoUpdateProperty: StylableBooleanProperty = stylableBooleanProperty(false)
+    val autoUpdateProperty: StylableBooleanProperty by stylableBooleanProperty(false)
     var autoUpdate by autoUpdateProperty
 
-    val spinnerArrowPositionsProperty: StylableSpinnerArrowPositionsProperty =
+    val spinnerArrowPositionsProperty: StylableSpinnerArrowPositionsProperty by
         stylableSpinnerArrowPositionsProperty(SpinnerArrowPositions.RIGHT_VERTICAL)
     var spinnerArrowPositions by spinnerArrowPositionsProperty
 
@@ -44,7 +44,7 @@ abstract class SpinnerBase<V, P : Property<V>> : Region(), HasReadOnly {
 
     private var updating = false
 
-    override val children: ObservableList<Node>
+    final override val children: ObservableList<Node>
 
     private val commands: Commands
 
@@ -77,7 +77,8 @@ abstract class SpinnerBase<V, P : Property<V>> : Region(), HasReadOnly {
         children = listOf(editor, upButton, downButton).asObservableList()
 
         commands = Commands().apply {
-            with(SpinnerActions) {
+            // The handlers are added to this Commands, rather than to SpinnerActions, which is shared.
+            with(SpinnerActions) { with(this@apply) {
 
                 SET_VALUE {
                     if (!readOnly) {
@@ -106,7 +107,7 @@ abstract class SpinnerBase<V, P : Property<V>> : Region(), HasReadOnly {
                         adjust(1, true)
                     }
                 }
-            }
+            } }
 
             attachTo(this@SpinnerBase)
         }

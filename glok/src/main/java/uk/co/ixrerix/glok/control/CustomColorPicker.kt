@@ -320,10 +320,10 @@ class CustomColorPicker(
                 // The field's corner colours follow the current red. The square therefore shows
                 // the blue/green plane at that red level and updates as red changes.
                 colorField.track.background = ColorFieldBackground(
-                        Color(0f, 1f, 0f).withRed(opaqueColorProperty.red),
-                        Color(0f, 1f, 1f).withRed(opaqueColorProperty.red),
-                        opaqueColorProperty.redOnly,
-                        Color(0f, 0f, 1f).withRed(opaqueColorProperty.red))
+                        Color(0f, 1f, 0f).withRed(opaqueColorProperty.red()),
+                        Color(0f, 1f, 1f).withRed(opaqueColorProperty.red()),
+                        opaqueColorProperty.redOnly(),
+                        Color(0f, 0f, 1f).withRed(opaqueColorProperty.red()))
             }
             "G" -> {
                 xRatioBind = colorField.ratioXProperty.bidirectionalBind(colorProperty, blueConverter)
@@ -337,10 +337,10 @@ class CustomColorPicker(
                 channelSlider.fromColorProperty.bindTo(opaqueColorProperty.withGreen(0f))
                 channelSlider.toColorProperty.bindTo(opaqueColorProperty.withGreen(1f))
                 colorField.track.background = ColorFieldBackground(
-                        Color(1f, 0f, 0f).withGreen(opaqueColorProperty.green),
-                        Color(1f, 0f, 1f).withGreen(opaqueColorProperty.green),
-                        opaqueColorProperty.greenOnly,
-                        Color(0f, 0f, 1f).withGreen(opaqueColorProperty.green))
+                        Color(1f, 0f, 0f).withGreen(opaqueColorProperty.green()),
+                        Color(1f, 0f, 1f).withGreen(opaqueColorProperty.green()),
+                        opaqueColorProperty.greenOnly(),
+                        Color(0f, 0f, 1f).withGreen(opaqueColorProperty.green()))
             }
             "B" -> {
                 xRatioBind = colorField.ratioXProperty.bidirectionalBind(colorProperty, redConverter)
@@ -354,10 +354,10 @@ class CustomColorPicker(
                 channelSlider.fromColorProperty.bindTo(opaqueColorProperty.withBlue(0f))
                 channelSlider.toColorProperty.bindTo(opaqueColorProperty.withBlue(1f))
                 colorField.track.background = ColorFieldBackground(
-                        Color(0f, 1f, 0f).withBlue(opaqueColorProperty.blue),
-                        Color(1f, 1f, 0f).withBlue(opaqueColorProperty.blue),
-                        opaqueColorProperty.blueOnly,
-                        Color(1f, 0f, 0f).withBlue(opaqueColorProperty.blue))
+                        Color(0f, 1f, 0f).withBlue(opaqueColorProperty.blue()),
+                        Color(1f, 1f, 0f).withBlue(opaqueColorProperty.blue()),
+                        opaqueColorProperty.blueOnly(),
+                        Color(1f, 0f, 0f).withBlue(opaqueColorProperty.blue()))
             }
             "H" -> {
                 xRatioBind = colorField.ratioXProperty.bidirectionalBind(colorProperty, saturationConverter)
@@ -375,7 +375,7 @@ class CustomColorPicker(
                         1f, 1f,
                         1f, 1f,
                         1f, 1f)
-                colorField.track.background = HueColorFieldBackground(opaqueColorProperty.hue)
+                colorField.track.background = HueColorFieldBackground(opaqueColorProperty.hue())
             }
             "S" -> {
                 xRatioBind = colorField.ratioXProperty.bidirectionalBind(colorProperty, hueConverter)
@@ -386,7 +386,7 @@ class CustomColorPicker(
                 yLabel.text = "V"
                 zLabel.text = "S"
                 channelSlider.track.background = HSVGradientBackground.forSaturation(Orientation.VERTICAL, opaqueColorProperty, 0f, 1f)
-                colorField.track.background = SaturationColorFieldBackground(opaqueColorProperty.saturation)
+                colorField.track.background = SaturationColorFieldBackground(opaqueColorProperty.saturation())
             }
             "V" -> {
                 xRatioBind = colorField.ratioXProperty.bidirectionalBind(colorProperty, hueConverter)
@@ -397,7 +397,7 @@ class CustomColorPicker(
                 yLabel.text = "S"
                 zLabel.text = "V"
                 channelSlider.track.background = HSVGradientBackground.forValue(Orientation.VERTICAL, opaqueColorProperty, 0f, 1f)
-                colorField.track.background = BrightnessColorFieldBackground(opaqueColorProperty.brightness)
+                colorField.track.background = BrightnessColorFieldBackground(opaqueColorProperty.brightness())
             }
         }
     }
