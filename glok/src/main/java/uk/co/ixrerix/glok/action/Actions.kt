@@ -1,5 +1,7 @@
 package uk.co.ixrerix.glok.action
 
+import uk.co.ixrerix.glok.control.Button
+import uk.co.ixrerix.glok.control.ButtonBase
 import uk.co.ixrerix.glok.control.MenuItem
 import uk.co.ixrerix.glok.event.KeyCombination
 import uk.co.ixrerix.glok.event.KeyEvent
@@ -7,6 +9,7 @@ import uk.co.ixrerix.glok.property.boilerplate.ObservableBoolean
 import uk.co.ixrerix.glok.scene.ImageView
 import uk.co.ixrerix.glok.scene.NamedImages
 import uk.co.ixrerix.glok.scene.Node
+import uk.co.ixrerix.glok.scene.Tooltip
 import uk.co.ixrerix.glok.scene.dsl.style
 
 /**
@@ -102,7 +105,18 @@ open class Actions(val icons: NamedImages? = null) {
     /**
      * A menu item showing [action]'s label and icon, which performs it. Disabled if there is no handler for it.
      */
-    fun menuItem(action: Action) = MenuItem(action.label).apply {
+    fun menuItem(action: Action) = MenuItem(action.label).apply { performs(action) }
+
+    /**
+     * A button showing [action]'s icon (or its label, if it has no icon) and tooltip, which performs it.
+     * Disabled if there is no handler for it.
+     */
+    fun button(action: Action) = Button(if (action.iconName == null) action.label else "").apply {
+        performs(action)
+        action.tooltip?.let { tooltip = Tooltip(it) }
+    }
+
+    private fun ButtonBase.performs(action: Action) {
         action.iconName?.let { name ->
             action.actions.icons?.let { icons -> graphic = ImageView(icons[name]) }
             if (action.tinted) style(".tinted")
