@@ -1,5 +1,8 @@
 package uk.co.ixrerix.glok.action
 
+import uk.co.ixrerix.glok.control.Button
+import uk.co.ixrerix.glok.control.ButtonBase
+import uk.co.ixrerix.glok.control.ContentDisplay
 import uk.co.ixrerix.glok.control.MenuItem
 import uk.co.ixrerix.glok.event.KeyCombination
 import uk.co.ixrerix.glok.event.KeyEvent
@@ -7,11 +10,13 @@ import uk.co.ixrerix.glok.property.boilerplate.ObservableBoolean
 import uk.co.ixrerix.glok.scene.ImageView
 import uk.co.ixrerix.glok.scene.NamedImages
 import uk.co.ixrerix.glok.scene.Node
+import uk.co.ixrerix.glok.scene.Tooltip
 import uk.co.ixrerix.glok.scene.dsl.style
 
 /**
  * Something the user can do, such as "Copy", created by [Actions.define] : its [label], its [keyCombination]
- * (and [additionalKeyCombinations]), and an icon named [iconName] in the icon set of the [Actions] which defined it.
+ * (and [additionalKeyCombinations]), and an icon named [iconName] (by default its [name]) in the icon set of the
+ * [Actions] which defined it.
  */
 class Action internal constructor(
     val actions: Actions,
@@ -20,7 +25,7 @@ class Action internal constructor(
     val keyCombination: KeyCombination?,
     val tooltip: String?
 ) {
-    var iconName: String? = null
+    var iconName: String? = name
 
     /**
      * Is the icon tinted (drawn in the colour of the text)?
@@ -95,14 +100,26 @@ open class Actions(val icons: NamedImages? = null) {
     }
 
     /**
-     * Builds menu items (see [menuItem]) which perform this set's actions.
+     * Builds menu items (see [menuItem]) and buttons (see [button]) which perform this set's actions.
      */
     fun build(block: Actions.() -> Unit) = block()
 
     /**
      * A menu item showing [action]'s label and icon, which performs it. Disabled if there is no handler for it.
      */
-    fun menuItem(action: Action) = MenuItem(action.label).apply {
+    fun menuItem(action: Action) = MenuItem(action.label).apply { perform(action) }
+
+    /**
+     * A button showing [action]'s icon (or its label, if it has no icon) and its tooltip, which performs it.
+     * Disabled if there is no handler for it.
+     */
+    fun button(action: Action) = Button(action.label).apply {
+        perform(action)
+        if (graphic != null) contentDisplay = ContentDisplay.GRAPHIC_ONLY
+        action.tooltip?.let { tooltip = Tooltip(it) }
+    }
+
+    private fun ButtonBase.perform(action: Action) {
         action.iconName?.let { name ->
             action.actions.icons?.let { icons -> graphic = ImageView(icons[name]) }
             if (action.tinted) style(".tinted")

@@ -17,6 +17,24 @@ class NodeInspector(rootNode: Node) : WrappedRegion<SplitPane>(SplitPane()) {
     val treeView = MixedTreeView<NodeItem>()
     val propertiesView = ListView<String>()
 
+    /**
+     * The node at the root of the tree. Setting it rebuilds the tree, as [refresh] does.
+     */
+    var rootNode = rootNode
+        set(v) {
+            field = v
+            refresh()
+        }
+
+    /**
+     * Are nodes which are not visible (and their descendants) listed? Setting it rebuilds the tree.
+     */
+    var showInvisibleNodes = true
+        set(v) {
+            field = v
+            refresh()
+        }
+
     init {
         styles.add("node_inspector")
         inner.items.addAll(listOf(treeView, propertiesView))
@@ -24,15 +42,35 @@ class NodeInspector(rootNode: Node) : WrappedRegion<SplitPane>(SplitPane()) {
             propertiesView.items.clear()
             if (item != null) propertiesView.items.addAll(properties(item.node))
         }
-        treeView.root = NodeItem(rootNode).apply { expanded = true }
+        refresh()
     }
 
     /**
-     * A node, and (as its children) the items of its children.
+     * Rebuilds the tree from the nodes below [rootNode] now. The selected node stays selected, if it is still listed.
      */
-    class NodeItem(val node: Node) : MixedTreeItem<NodeItem>() {
+    fun refresh() {
+        val selected = treeView.selection.selectedItem?.node
+        treeView.root = NodeItem(rootNode, showInvisibleNodes).apply { expanded = true }
+        selected?.let { select(it) }
+    }
+
+    /**
+     * Selects [node]'s item, expanding its ancestors and scrolling to it. False if [node] is not listed.
+     */
+    fun select(node: Node): Boolean {
+        fun find(item: NodeItem): NodeItem? = if (item.node === node) item else item.children.firstNotNullOfOrNull { find(it) }
+        val item = treeView.root?.let { find(it) } ?: return false
+        treeView.ensureVisible(item)
+        treeView.selection.selectedItem = item
+        return true
+    }
+
+    /**
+     * A node, and (as its children) the items of its children, leaving out those not visible unless [showInvisible].
+     */
+    class NodeItem(val node: Node, showInvisible: Boolean = true) : MixedTreeItem<NodeItem>() {
         init {
-            children.addAll(node.children.map { NodeItem(it) })
+            children.addAll(node.children.filter { showInvisible || it.visible }.map { NodeItem(it, showInvisible) })
         }
 
         override fun createCell(treeView: MixedTreeView<NodeItem>) = MixedTreeCell(treeView, this, Label(node.toString()))
