@@ -49,15 +49,23 @@ open class Dock(val harbour: Harbour, val dockID: String, title: String) : Wrapp
             left = label("") { textProperty.bindTo(titleProperty) }
             right = button("x") {
                 style(".close")
-                onAction { close() }
+                onAction { remove() }
             }
         }
     }
 
     /**
-     * Hides this dock and takes it out of the harbour, telling the harbour's [DockFactory].
+     * Hides this dock (as its button does).
      */
     fun close() {
+        visible = false
+    }
+
+    /**
+     * Hides this dock and takes it out of the harbour (the close button of its title bar does this),
+     * telling the harbour's [DockFactory].
+     */
+    fun remove() {
         visible = false
         side?.remove(this)
         harbour.dockFactory?.dockClosed(harbour, this)

@@ -62,10 +62,12 @@ class HarbourSide(val harbour: Harbour, val side: Side) :
     fun isPrimary(dock: Dock) = primaryButtons.children.any { it === dock.harbourSideToggleButton || (it as? Rotation)?.child === dock.harbourSideToggleButton }
 
     /**
-     * Adds [dock] to the primary or secondary group, with its button at [index] (or at the end).
+     * Adds [dock] to the primary or secondary group, with its button at [index] (or at the end), taking it from
+     * the side (or group) it was in.
      */
     fun add(dock: Dock, isPrimary: Boolean, index: Int = -1) {
-        if (docks.containsKey(dock)) return
+        // A dock moves here from where it was.
+        dock.side?.remove(dock)
         val buttons = (if (isPrimary) primaryButtons else secondaryButtons).children
         val button = when (side) {
             Side.LEFT -> Rotation(dock.harbourSideToggleButton, 270)

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Assertions.assertNotSame
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import uk.co.ixrerix.glok.control.Button
 import uk.co.ixrerix.glok.control.Label
 import uk.co.ixrerix.glok.scene.Node
 import uk.co.ixrerix.glok.scene.RegularStage
@@ -41,7 +42,10 @@ class HarbourTest {
         a.harbourSideToggleButton.fire()
         assertTrue(visibleA.value)
 
-        a.close()
+        // The close button of its title bar takes it out of the harbour.
+        var closeButton: Button? = null
+        a.forEachDescending { if (it is Button && it.text == "x") closeButton = it }
+        closeButton!!.fire()
         assertNull(harbour.findDock("a"))
         assertFalse(visibleA.value)
         visibleA.value = true
@@ -51,7 +55,7 @@ class HarbourTest {
     @Test
     fun aDockButtonDraggedToAnotherSideMovesTheDockThere() {
         val harbour = Harbour(Label("Content"))
-        factory(harbour)
+        val factory = factory(harbour)
         val stage = RegularStage().apply { scene = Scene(harbour, 600f, 400f) }
         try {
             val a = harbour.add("a")!!
@@ -67,8 +71,10 @@ class HarbourTest {
             stage.mouseButton(0, false, 0)
 
             assertEquals(Side.LEFT, a.side!!.side)
-            assertTrue(harbour.docks.contains(a))
-            assertFalse(a.visible)
+            assertEquals(listOf(a), harbour.docks)
+            assertFalse(a.visible || factory.visibleProperty("a")!!.value)
+            a.harbourSideToggleButton.fire()
+            assertTrue(factory.visibleProperty("a")!!.value)
         } finally {
             stage.close()
         }
