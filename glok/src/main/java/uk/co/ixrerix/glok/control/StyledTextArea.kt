@@ -8,7 +8,7 @@ import uk.co.ixrerix.glok.text.StyledTextDocument
  * A [TextArea] which shows a [document] : its lines, with its ranges highlighted (see [uk.co.ixrerix.glok.text.Highlight]).
  * Edits change the document's lines; its ranges stay where they are.
  */
-class StyledTextArea(document: StyledTextDocument = StyledTextDocument()) : TextArea() {
+open class StyledTextArea(document: StyledTextDocument = StyledTextDocument()) : TextArea() {
 
     val documentProperty by simpleProperty(document)
     var document by documentProperty

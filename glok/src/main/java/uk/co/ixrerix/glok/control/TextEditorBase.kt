@@ -304,8 +304,9 @@ abstract class TextEditorBase(text: String) : TextInputControl() {
             revealCaret = false
             val x = caretX()
             val y = caret.row * lineHeight
-            scrollX = clamp(scrollX, x + CARET_WIDTH - width + surroundX(), x)
-            scrollY = clamp(scrollY, y + lineHeight - height + surroundY(), y)
+            // Where the area is too small to show the caret (e.g. while hidden), the caret's start is shown.
+            scrollX = scrollX.coerceAtLeast(x + CARET_WIDTH - width + surroundX()).coerceAtMost(x)
+            scrollY = scrollY.coerceAtLeast(y + lineHeight - height + surroundY()).coerceAtMost(y)
         }
         clampScroll()
     }
