@@ -17,7 +17,11 @@ import uk.co.ixrerix.glok.scene.dsl.vBox
 class PlacesEditor(placesDock: PlacesDock) : Dialog() {
 
     private val places = placesDock.places
-    private val listView = ListView(places).apply { growPriority = 1f }
+    // Of a fixed size, so that the dialog keeps its size as places come and go.
+    private val listView = ListView(places).apply {
+        overridePrefWidthProperty.bindTo(25.em())
+        overridePrefHeightProperty.bindTo(10.em())
+    }
     private val folderField = TextField(placesDock.folder.path).apply { growPriority = 1f }
 
     private val actions = Actions().apply {
