@@ -1,12 +1,9 @@
 package uk.co.ixrerix.glok.control
 
-import org.junit.jupiter.api.AfterAll
+import uk.co.ixrerix.glok.WindowTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
-import uk.co.ixrerix.glok.backend.Window
-import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.scene.HAlignment
 import uk.co.ixrerix.glok.scene.Scene
@@ -14,21 +11,7 @@ import uk.co.ixrerix.glok.scene.Scene
 /**
  * Fonts need a GL context, so a window is open (run under xvfb-run where there is no display).
  */
-class ControlsTest {
-
-    companion object {
-        lateinit var window: Window
-
-        @JvmStatic
-        @BeforeAll
-        fun openWindow() {
-            window = backend.createWindow(200, 100)
-        }
-
-        @JvmStatic
-        @AfterAll
-        fun closeWindow() = window.closeNow()
-    }
+class ControlsTest : WindowTest() {
 
     private fun Scene.click(x: Float, y: Float) {
         mouseMove(x, y, 0)

@@ -1,13 +1,10 @@
 package uk.co.ixrerix.glok.control
 
-import org.junit.jupiter.api.AfterAll
+import uk.co.ixrerix.glok.WindowTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
-import uk.co.ixrerix.glok.backend.Window
-import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.scene.Node
 import uk.co.ixrerix.glok.scene.RegularStage
@@ -17,21 +14,9 @@ import uk.co.ixrerix.glok.scene.Scene
  * Lists, trees, tabs and the node inspector, driven by mouse and key input as a window passes it on.
  * Fonts need a GL context, so a window is open (run under xvfb-run where there is no display).
  */
-class ListsTest {
+class ListsTest : WindowTest() {
 
     companion object {
-        lateinit var window: Window
-
-        @JvmStatic
-        @BeforeAll
-        fun openWindow() {
-            window = backend.createWindow(200, 100)
-        }
-
-        @JvmStatic
-        @AfterAll
-        fun closeWindow() = window.closeNow()
-
         private const val CONTROL = 2
     }
 

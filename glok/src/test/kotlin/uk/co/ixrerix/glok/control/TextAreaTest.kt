@@ -1,12 +1,10 @@
 package uk.co.ixrerix.glok.control
 
-import org.junit.jupiter.api.AfterAll
+import uk.co.ixrerix.glok.WindowTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
-import uk.co.ixrerix.glok.backend.Window
 import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.scene.Node
@@ -17,21 +15,8 @@ import uk.co.ixrerix.glok.text.StyledTextDocument
  * Text controls are driven through their scene, as the window system drives them : keys pressed (mods : 1 shift,
  * 2 control) and text typed go to the focused control. Fonts need a GL context, so a window is open.
  */
-class TextAreaTest {
+class TextAreaTest : WindowTest() {
 
-    companion object {
-        lateinit var window: Window
-
-        @JvmStatic
-        @BeforeAll
-        fun openWindow() {
-            window = backend.createWindow(200, 100)
-        }
-
-        @JvmStatic
-        @AfterAll
-        fun closeWindow() = window.closeNow()
-    }
 
     private fun sceneOf(control: Node) = Scene(HBox().apply { +control; +Button("Next") }, 400f, 200f).apply {
         restyle()

@@ -1,13 +1,10 @@
 package uk.co.ixrerix.glok.control
 
-import org.junit.jupiter.api.AfterAll
+import uk.co.ixrerix.glok.WindowTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
-import uk.co.ixrerix.glok.backend.Window
-import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.scene.Color
 import uk.co.ixrerix.glok.scene.Node
@@ -25,21 +22,8 @@ import kotlin.math.abs
  * Spinners, sliders, the colour picker and the folder bar, driven by mouse and key input through a [Scene].
  * Fonts need a GL context, so a window is open (run under xvfb-run where there is no display).
  */
-class ValueControlsTest {
+class ValueControlsTest : WindowTest() {
 
-    companion object {
-        lateinit var window: Window
-
-        @JvmStatic
-        @BeforeAll
-        fun openWindow() {
-            window = backend.createWindow(200, 100)
-        }
-
-        @JvmStatic
-        @AfterAll
-        fun closeWindow() = window.closeNow()
-    }
 
     private fun scene(root: Node, width: Float = 800f, height: Float = 400f) = Scene(root, width, height).apply {
         restyle()

@@ -1,15 +1,12 @@
 package uk.co.ixrerix.glok.text.markdown
 
+import uk.co.ixrerix.glok.WindowTest
 import java.io.File
-import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
-import uk.co.ixrerix.glok.backend.Window
-import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.control.TextPosition
 import uk.co.ixrerix.glok.scene.Scene
 import uk.co.ixrerix.glok.text.StyledTextDocument
@@ -18,21 +15,8 @@ import uk.co.ixrerix.glok.text.StyledTextDocument
  * Markdown rendered to lines of styled text. The view is a text control, whose font needs a GL context, so a
  * window is open.
  */
-class MarkdownTest {
+class MarkdownTest : WindowTest() {
 
-    companion object {
-        lateinit var window: Window
-
-        @JvmStatic
-        @BeforeAll
-        fun openWindow() {
-            window = backend.createWindow(200, 100)
-        }
-
-        @JvmStatic
-        @AfterAll
-        fun closeWindow() = window.closeNow()
-    }
 
     @TempDir
     lateinit var folder: File
