@@ -58,8 +58,14 @@ class HarbourTest {
         val factory = factory(harbour)
         val stage = RegularStage().apply { scene = Scene(harbour, 600f, 400f) }
         try {
-            val a = harbour.add("a")!!
+            factory.visibleProperty("a")!!.value = true
+            val a = harbour.findDock("a")!!
+            var hSplit: Node? = null
+            harbour.forEachDescending { if (it.id == "Harbour_H_Split") hSplit = it }
+            // The right side's divider : the dock on the right starts there.
+            harbour.setDividerPosition(Side.RIGHT, 0.6f)
             stage.frame()
+            assertEquals(hSplit!!.sceneX + 0.6f * hSplit!!.width, a.sceneX, 10f)
             val button: Node = a.harbourSideToggleButton.parent!!
             var left: Node? = null
             harbour.forEachDescending { if (it.id == "Harbour_Left") left = it }
