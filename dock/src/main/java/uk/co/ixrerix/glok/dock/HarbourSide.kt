@@ -21,15 +21,12 @@ import uk.co.ixrerix.glok.scene.dsl.style
  * Within a group, one dock at most is visible. The bar's `.gap` nodes are where a dragged button is dropped
  * to join the end of a group ([secondaryGap] for the secondary group).
  */
-class HarbourSide(val harbour: Harbour, val side: Side) :
-    WrappedRegion<ItemsBox>(if (side == Side.LEFT || side == Side.RIGHT) VBox().apply { fillWidth = true } else HBox().apply { fillHeight = true }) {
+class HarbourSide(val harbour: Harbour, val side: Side) : WrappedRegion<ItemsBox>(box(side)) {
 
     private val isVertical = side == Side.LEFT || side == Side.RIGHT
 
-    private fun box(): ItemsBox = if (isVertical) VBox().apply { fillWidth = true } else HBox().apply { fillHeight = true }
-
-    val primaryButtons: ItemsBox = box()
-    val secondaryButtons: ItemsBox = box()
+    val primaryButtons: ItemsBox = box(side)
+    val secondaryButtons: ItemsBox = box(side)
 
     // Padded, so that a side with no docks still has somewhere to drop a button.
     val primaryGap = Region().apply { style(".gap"); padding = Edges(6f); growPriority = 1f }
@@ -117,3 +114,9 @@ class HarbourSide(val harbour: Harbour, val side: Side) :
     }
 
 }
+
+/**
+ * A column for the left and right sides, a row for the top and bottom.
+ */
+private fun box(side: Side): ItemsBox =
+    if (side == Side.LEFT || side == Side.RIGHT) VBox().apply { fillWidth = true } else HBox().apply { fillHeight = true }
