@@ -42,6 +42,7 @@ fun launch(klass: Class<out Application>, args: Array<out String>) {
         GlokTimer.runDue()
         stage.frame()
     }
+    Platform.runPending()
 }
 
 fun launch(klass: KClass<out Application>, vararg args: String) = launch(klass.java, args)

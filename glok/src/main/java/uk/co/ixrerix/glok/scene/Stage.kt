@@ -1,5 +1,6 @@
 package uk.co.ixrerix.glok.scene
 
+import uk.co.ixrerix.glok.application.Platform
 import uk.co.ixrerix.glok.backend.Window
 import uk.co.ixrerix.glok.backend.backend
 import uk.co.ixrerix.glok.collections.asMutableObservableList
@@ -143,7 +144,8 @@ class RegularStage : StageBase(), WindowListener {
     override fun close() {
         if (isClosed) return
         isClosed = true
-        window.closeNow()
+        // GLFW forbids destroying a window from its own callbacks (a key's action runs inside one).
+        Platform.runLater { window.closeNow() }
         for (overlay in mutableOverlayStages) overlay.closeNow()
         onClosed?.tryCatchHandle(ActionEvent())
     }
