@@ -149,16 +149,17 @@ class CustomColorPicker(
     }
 
     /**
-     * Maps a 0..359 spinner value to a hue ratio. For example, 180 gives 180/359 ≈ 0.501, and 359
-     * gives 1.0. Saturation, value and alpha come from the current colour.
+     * Maps a 0..359 spinner value (degrees) to a hue ratio. For example, 180 gives 0.5, and 359
+     * gives 359/360, as a ratio of 1 is hue 0 again. Saturation, value and alpha come from the
+     * current colour.
      */
     private val hue359Converter = object : Converter<Float, Color> {
         override fun forwards(value: Float) : Color {
             val hsv = color.toHSV()
             val alpha = color.alpha
-            return Color.hsv( value / 359f, hsv[1], hsv[2], alpha)
+            return Color.hsv( value / 360f, hsv[1], hsv[2], alpha)
         }
-        override fun backwards(value: Color) = value.toHSV()[0] * 359f
+        override fun backwards(value: Color) = value.toHSV()[0] * 360f
     }
 
     /**

@@ -86,9 +86,9 @@ abstract class Labelled(text: String, graphic: Node? = null) : Region() {
         for (prop in propertys) {
             prop.addListener(requestLayoutListener)
         }
-        // Colour and ellipsis side do not change the preferred size, so only a redraw is
-        // requested.
-        ellipsisAlignmentProperty.addListener(requestRedrawListener)
+        // The ellipsis side changes the truncated text, which is worked out during layout. Colour
+        // does not change the preferred size, so only a redraw is requested.
+        ellipsisAlignmentProperty.addListener(requestLayoutListener)
         textColorProperty.addListener(requestRedrawListener)
 
         // Keeps the graphic as the only child added here and tags it with ".graphic" for styling.
@@ -231,7 +231,7 @@ abstract class Labelled(text: String, graphic: Node? = null) : Region() {
                 textY = surroundTop()
 
                 graphicX = textX
-                graphicY = textY + textHeight + labelPadding.bottom + gap
+                graphicY = textY + textHeight + gap
             }
 
             ContentDisplay.TEXT_ONLY -> {

@@ -435,9 +435,8 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
             }
             // We must ensure that at least one row is visible, so that rowHeight can be determined.
             flattenedItems.let {
-                // A lone entry with the root hidden means there is nothing to display, so no
-                // sample row is built for it.
-                if (it.isNotEmpty() && (showRoot || it.size != 1)) {
+                // A hidden root is not in the list, so any entry is a row to display.
+                if (it.isNotEmpty()) {
                     // This keeps the index inside the list after items have been removed.
                     firstVisibleItemIndex = min(firstVisibleItemIndex, it.size - 1)
                     val row = findOrCreateRow(it[firstVisibleItemIndex])

@@ -123,7 +123,7 @@ abstract class SliderBase : Region(), HasReadOnly {
             }
         }
         onMouseDragged { event ->
-            ratio = clamp(ratioForMouse(event).toDouble(), 0.0, 1.0)
+            if (!readOnly) ratio = clamp(ratioForMouse(event).toDouble(), 0.0, 1.0)
         }
         onMouseReleased {
             pseudoStyles.remove(":armed")

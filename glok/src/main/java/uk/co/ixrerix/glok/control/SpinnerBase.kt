@@ -263,6 +263,7 @@ abstract class SpinnerBase<V, P : Property<V>> : Region(), HasReadOnly {
 
         downButton.disabledProperty.bindTo(readOnlyProperty)
         upButton.disabledProperty.bindTo(readOnlyProperty)
+        editor.readOnlyProperty.bindTo(readOnlyProperty)
     }
 
     override fun nodeMinWidth(): Float {

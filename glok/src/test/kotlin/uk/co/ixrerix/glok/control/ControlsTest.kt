@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import uk.co.ixrerix.glok.event.Key
+import uk.co.ixrerix.glok.scene.Edges
 import uk.co.ixrerix.glok.scene.HAlignment
 import uk.co.ixrerix.glok.scene.Scene
 
@@ -53,5 +54,15 @@ class ControlsTest : WindowTest() {
         }
         Scene(label, width * 3, 20f).layout()
         assertEquals(text, truncated.get(label))
+    }
+
+    @Test
+    fun aGraphicBelowItsTextFitsTheLabelsPreferredHeight() {
+        val graphic = Region().apply { overridePrefWidth = 10f; overridePrefHeight = 10f }
+        val label = Label("Text", graphic).apply {
+            contentDisplay = ContentDisplay.BOTTOM; labelPadding = Edges(2f, 0f, 6f, 0f)
+        }
+        Scene(label, 100f, label.evalPrefHeight()).layout()
+        assertEquals(label.sceneY + label.height, graphic.sceneY + graphic.height)
     }
 }

@@ -109,6 +109,9 @@ class ValueControlsTest : WindowTest() {
         scene.keyPressed(Key.UP, 0)
         scene.click(up)
         assertEquals(0, spinner.value)
+        scene.keyPressed(Key.A, 2)
+        scene.keyPressed(Key.BACKSPACE, 0)
+        assertEquals("0", spinner.editor.text)
     }
 
     @Test
@@ -148,6 +151,11 @@ class ValueControlsTest : WindowTest() {
         scene.keyPressed(Key.DOWN, 0)
         assertEquals(0.9, slider.ratioProperty.value, 0.001)
         scene.keyPressed(Key.HOME, 0)
+        assertEquals(0.0, slider.ratioProperty.value)
+        slider.readOnly = true
+        scene.press(slider.track)
+        scene.drag(slider, 0.25f)
+        scene.release()
         assertEquals(0.0, slider.ratioProperty.value)
 
         val track = field.track

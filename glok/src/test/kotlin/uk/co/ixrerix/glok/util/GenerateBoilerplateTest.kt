@@ -26,4 +26,14 @@ class GenerateBoilerplateTest {
         assertTrue(int.contains("fun optionalValidatedIntProperty(initialValue: Int?"))
         assertTrue(!int.contains("import java.lang"))
     }
+
+    @Test
+    fun classesGivenOneFilenameShareTheFile(@TempDir dir: File) {
+        generateBoilerplate(dir, "p", Int::class, GenConfig(), "Both.kt")
+        generateBoilerplate(dir, "p", File::class, GenConfig(), "Both.kt")
+        val both = File(dir, "p/Both.kt").readText()
+        assertTrue(both.contains("interface ObservableInt:") && both.contains("interface ObservableFile:"))
+        assertTrue(both.contains("import java.io.File"))
+        assertEquals(1, Regex("package p").findAll(both).count())
+    }
 }

@@ -54,11 +54,12 @@ abstract class FileWatcher {
                 val folder = (wk.watchable() as Path).toFile()
 
                 // Each event is handed to the Platform thread, so created and deleted always run
-                // there; the context is a name relative to the folder.
+                // there; the context is a name relative to the folder (none for an overflow, which
+                // is skipped).
                 wk.pollEvents().forEach { event: WatchEvent<*> ->
 
                     Platform.runLater {
-                        val file = File(folder, (event.context() as Path).name)
+                        val file = File(folder, (event.context() as? Path ?: return@runLater).name)
                         if (event.kind() == StandardWatchEventKinds.ENTRY_CREATE) {
                             created(file)
 
@@ -109,8 +110,9 @@ abstract class FileWatcher {
      * Prevents future events from occurring, and will kill the daemon thread.
      */
     fun close() {
-        // The loop only sees this once take() next returns; the service itself stays open.
+        // Closing the service ends the thread's take(), so the loop sees this and stops.
         open = false
+        watchService.close()
     }
 
 }
