@@ -109,10 +109,9 @@ class BitmapFont(
         for (i in text.indices) {
             val c = text[i]
 
-            if (c == '\t') {
+            if (c == '\t' && indentationColumns != 0) {
                 // Pads to the next tab stop. For example, with indentationColumns 4 at column 6,
-                // this adds 2 space advances. indentationColumns must be above zero when text
-                // holds a tab, or rem throws ArithmeticException.
+                // this adds 2 space advances. With indentationColumns 0, a tab is a normal character.
                 val extraColumns = indentationColumns - column.rem(indentationColumns)
                 glyphDataMap[' ']?.let {
                     total += extraColumns * it.advance
@@ -159,7 +158,7 @@ class BitmapFont(
             for (i in text.indices) {
                 val c = text[i]
 
-                if (c == '\t') {
+                if (c == '\t' && indentationColumns != 0) {
                     val extraColumns = indentationColumns - column.rem(indentationColumns)
 
                     glyphDataMap[' ']?.let {
@@ -169,9 +168,11 @@ class BitmapFont(
                 } else {
                     val glyphData = glyphDataMap[c]
 
-                    // A missing glyph draws nothing and does not advance currentX.
+                    // A missing glyph draws nothing, but advances currentX by the advance of 'W', as
+                    // widthOf counts it.
                     if (glyphData == null) {
                         if (throwGlyphMissing && !glyphDataMap.containsKey(c)) throw GlyphMissingException(c)
+                        currentX += glyphDataMap['W']?.advance ?: 0f
                     } else {
                         draw(
                             glyphData.left, glyphData.baseline - top, glyphData.width, height,

@@ -169,7 +169,7 @@ interface Font {
      * Equivalent to `Font.create(identifier.family, identifier.size, FontStyle.BOLD)`
      * If this is italic, then the new font will be bold-italic.
      */
-    fun bold(): Font = basedOn(this, style = if (identifier.style == FontStyle.ITALIC) FontStyle.BOLD_ITALIC else FontStyle.BOLD)
+    fun bold(): Font = basedOn(this, style = if (identifier.style == FontStyle.ITALIC || identifier.style == FontStyle.BOLD_ITALIC) FontStyle.BOLD_ITALIC else FontStyle.BOLD)
 
     /**
      * Returns a version of this font that is not bold.
@@ -193,7 +193,7 @@ interface Font {
      * If this is bold, then the new font will be bold-italic.
      */
     fun italic(): Font =
-        basedOn(this, style = if (identifier.style == FontStyle.BOLD) FontStyle.BOLD_ITALIC else FontStyle.ITALIC)
+        basedOn(this, style = if (identifier.style == FontStyle.BOLD || identifier.style == FontStyle.BOLD_ITALIC) FontStyle.BOLD_ITALIC else FontStyle.ITALIC)
 
     /**
      * Returns a version of this font that is not italic.
@@ -270,10 +270,10 @@ interface Font {
         }
 
         val singleLineTop = when (vAlignment) {
-            TextVAlignment.TOP -> y + top
-            TextVAlignment.CENTER -> y + (top - bottom) / 2f
-            TextVAlignment.BASELINE -> y
-            TextVAlignment.BOTTOM -> y - bottom + top
+            TextVAlignment.TOP -> y
+            TextVAlignment.CENTER -> y - (top + bottom) / 2f
+            TextVAlignment.BASELINE -> y - top
+            TextVAlignment.BOTTOM -> y - bottom - top
         }
 
         val firstLineY = when (vAlignment) {
@@ -281,10 +281,11 @@ interface Font {
             // Shifts up by half the height of the extra lines, e.g. 3 lines with a lineHeight of
             // 20 start 20 above singleLineTop.
             TextVAlignment.CENTER -> singleLineTop - lineHeight * (text.size - 1) / 2f
-            TextVAlignment.BASELINE -> singleLineTop - lineHeight * (text.size - 1) / 2f
-            // BOTTOM ignores singleLineTop and moves up by every line after the first, e.g. 3
-            // lines with a lineHeight of 20 start 40 above y.
-            TextVAlignment.BOTTOM -> y - lineHeight * (text.size - 1)
+            // The first line's baseline is at y.
+            TextVAlignment.BASELINE -> singleLineTop
+            // BOTTOM moves up by every line after the first, e.g. 3 lines with a lineHeight of 20
+            // start 40 above singleLineTop, so the last line's bottom is at y.
+            TextVAlignment.BOTTOM -> singleLineTop - lineHeight * (text.size - 1)
         }
 
         var lineTop = firstLineY

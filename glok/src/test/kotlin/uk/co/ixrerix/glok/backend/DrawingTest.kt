@@ -13,6 +13,7 @@ import uk.co.ixrerix.glok.internal.DangerousUnitTestShims
 import uk.co.ixrerix.glok.scene.Color
 import uk.co.ixrerix.glok.scene.Edges
 import uk.co.ixrerix.glok.scene.GradientBackground
+import uk.co.ixrerix.glok.scene.HAlignment
 import uk.co.ixrerix.glok.scene.NinePatch
 import uk.co.ixrerix.glok.scene.NinePatchBackground
 import uk.co.ixrerix.glok.scene.Orientation
@@ -21,6 +22,8 @@ import uk.co.ixrerix.glok.text.Font
 import uk.co.ixrerix.glok.text.FontIdentifier
 import uk.co.ixrerix.glok.text.FontStyle
 import uk.co.ixrerix.glok.text.GlyphMissingException
+import uk.co.ixrerix.glok.text.TextVAlignment
+import uk.co.ixrerix.glok.util.Matrix
 import java.nio.ByteBuffer
 
 /**
@@ -112,5 +115,41 @@ class DrawingTest {
         }
         assertTrue(colors.any { it.red < 0.5f })
         assertEquals(Color.WHITE, colors.last())
+    }
+
+    @Test
+    fun multiLineTextIsPlacedLikeOneLine() {
+        val tops = mutableListOf<Float>()
+        val font = object : Font {
+            override val identifier = FontIdentifier("Fake", 10f, FontStyle.PLAIN)
+            override val height = 10f
+            override val ascent = 8f
+            override val descent = -2f
+            override val top = 9f
+            override val bottom = 3f
+            override val italicInverseSlope = 0f
+            override val fixedWidth = 0f
+            override val maxWidthOfDigit = 0f
+            override fun widthOf(text: CharSequence, indentationColumns: Int, startColumn: Int) = 0f
+            override fun hasGlyph(char: Char) = true
+            override fun caretPosition(text: CharSequence, x: Float, indentationColumns: Int) = 0
+            override fun drawTopLeft(text: CharSequence, color: Color, x: Float, y: Float, indentationColumns: Int, startColumn: Int, modelMatrix: Matrix?) {
+                tops.add(y)
+            }
+        }
+        // The line of three that is placed where a single line would be.
+        val sameLine = mapOf(TextVAlignment.TOP to 0, TextVAlignment.CENTER to 1, TextVAlignment.BASELINE to 0, TextVAlignment.BOTTOM to 2)
+        for ((vAlignment, line) in sameLine) {
+            tops.clear()
+            font.draw("W", Color.BLACK, 0f, 50f, HAlignment.LEFT, vAlignment)
+            font.drawMultiLine(listOf("W", "W", "W"), Color.BLACK, 0f, 50f, HAlignment.LEFT, vAlignment, indentationColumns = 0)
+            assertEquals(tops[0], tops[1 + line], "$vAlignment")
+        }
+    }
+
+    @Test
+    fun tabsWithNoIndentationAreNormalCharacters() {
+        val font = Font.create("SansSerif", 20f, FontStyle.BOLD)
+        assertEquals(font.widthOf("W", 0), font.widthOf("\t", 0))
     }
 }
