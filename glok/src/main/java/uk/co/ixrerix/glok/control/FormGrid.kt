@@ -100,9 +100,14 @@ class FormGrid() : Region() {
 
     override fun nodePrefHeight(): Float {
         val visibleItems = items.ifVisible()
+        // As in layoutChildren, each row has subRowSpacing between its visible sub-rows.
+        val subRowGaps = items.filter { it.visible }.sumOf {
+            listOfVisible(it.above, it.below).size + (if (listOfVisible(it.left, it.right).isEmpty()) 0 else 1) - 1
+        }
         // n visible rows have n - 1 gaps; max keeps an empty grid from getting a negative gap
         // count.
-        return surroundY() + (max(0, visibleItems.size - 1) * rowSpacing) + visibleItems.totalPrefHeight()
+        return surroundY() + (max(0, visibleItems.size - 1) * rowSpacing) + visibleItems.totalPrefHeight() +
+                subRowGaps * subRowSpacing
     }
 
     override fun layoutChildren() {
@@ -184,8 +189,8 @@ class FormGrid() : Region() {
                 }
 
                 // Each sub-row adds a trailing subRowSpacing to y2, so one is taken back here and
-                // rowSpacing is used between rows instead.
-                y += y2 + rowSpacing - subRowSpacing // Move down to the next row
+                // rowSpacing is used between rows instead. The row's bottom padding is added too.
+                y += y2 + item.surroundBottom() + rowSpacing - subRowSpacing // Move down to the next row
             }
         }
     }

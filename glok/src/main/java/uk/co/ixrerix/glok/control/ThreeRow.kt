@@ -17,8 +17,10 @@ import uk.co.ixrerix.glok.scene.Node
 import uk.co.ixrerix.glok.scene.Orientation
 import uk.co.ixrerix.glok.scene.VAlignment
 import uk.co.ixrerix.glok.scene.dsl.style
+import uk.co.ixrerix.glok.util.ifVisible
 import uk.co.ixrerix.glok.util.listOfVisible
 import uk.co.ixrerix.glok.util.maxMinHeight
+import uk.co.ixrerix.glok.util.maxMinWidth
 import uk.co.ixrerix.glok.util.maxPrefHeight
 import uk.co.ixrerix.glok.util.maxPrefWidth
 import uk.co.ixrerix.glok.util.totalPrefHeight
@@ -70,7 +72,9 @@ class ThreeRow : Region() {
         style("three_row")
 
         orientationProperty.addListener(requestLayoutListener)
+        spacingProperty.addListener(requestLayoutListener)
         vAlignmentProperty.addListener(requestLayoutListener)
+        hAlignmentProperty.addListener(requestLayoutListener)
 
         // This one listener is shared by left, center and right. It keeps children in step with
         // the three slots by removing the old node and adding the new one, so a node leaves
@@ -101,7 +105,7 @@ class ThreeRow : Region() {
     private fun leftAndRight() = listOfVisible(left, right)
 
     override fun nodeMinWidth() = if (orientation == Orientation.HORIZONTAL) {
-        surroundX() + row().maxMinHeight()
+        surroundX() + row().maxMinWidth()
     } else {
         0f
     }
@@ -120,7 +124,7 @@ class ThreeRow : Region() {
             // Top & bottom's prefHeight, plus spacing, plus center's prefHeight + spacing
 
             @Suppress("NAME_SHADOWING")
-            val center = center
+            val center = center.ifVisible()
             // Spacing is added once for the sides, and once more only when there is a center. For
             // example, top 50, bottom 30, center 100, spacing 5 gives 5 + 80 + 105 = 190, plus the
             // surround.
@@ -132,7 +136,7 @@ class ThreeRow : Region() {
         if (orientation == Orientation.HORIZONTAL) {
             // Left & right's prefWidth, plus spacing, plus center's prefWidth + spacing
             @Suppress("NAME_SHADOWING")
-            val center = center
+            val center = center.ifVisible()
             surroundX() + spacing + leftAndRight().totalPrefWidth() +
                     (if (center == null) 0f else center.evalPrefWidth() + spacing)
         } else {
@@ -165,7 +169,7 @@ class ThreeRow : Region() {
         var latterMaxPrefWidth = 0f
         latterMaxPrefWidth = availableX
 
-        center?.let { center ->
+        center.ifVisible()?.let { center ->
 
             val prefWidth = center.evalPrefWidth()
             val prefHeight = center.evalPrefHeight()
@@ -186,9 +190,9 @@ class ThreeRow : Region() {
 
             setChildBounds(center, x, y, w, h)
 
-            // This limits each side to the space left of half the center. For example, availableX
-            // 300, center width 160 and spacing 10 give 210.
-            latterMaxPrefWidth = availableX - w / 2 - spacing
+            // This limits each side to the space beside the center. For example, availableX
+            // 300, center width 160 and spacing 10 give 60.
+            latterMaxPrefWidth = (availableX - w) / 2 - spacing
         }
 
         left?.let { left ->
@@ -205,7 +209,7 @@ class ThreeRow : Region() {
             setChildBounds(left, surroundLeft(), y, w, h)
             // With no center, right may use only what left has not taken. For example, availableX
             // 300, left 100 and spacing 10 give right at most 190.
-            if (center == null) {
+            if (center.ifVisible() == null) {
                 latterMaxPrefWidth = availableX - spacing - w
             }
         }
@@ -246,7 +250,7 @@ class ThreeRow : Region() {
         var latterMaxPrefHeight = 0f
         latterMaxPrefHeight = availableY
 
-        center?.let { center ->
+        center.ifVisible()?.let { center ->
 
             val prefHeight = center.evalPrefHeight()
             val prefWidth = center.evalPrefWidth()
@@ -263,7 +267,7 @@ class ThreeRow : Region() {
 
             setChildBounds(center, x, y, w, h)
 
-            latterMaxPrefHeight = availableY - h / 2 - spacing
+            latterMaxPrefHeight = (availableY - h) / 2 - spacing
         }
 
         top?.let { top ->
@@ -278,7 +282,7 @@ class ThreeRow : Region() {
                 HAlignment.CENTER -> surroundLeft() + (availableX - w) / 2
             }
             setChildBounds(top, x, surroundTop(), w, h)
-            if (center == null) {
+            if (center.ifVisible() == null) {
                 // With no center, bottom may use only the height that top has not taken.
                 latterMaxPrefHeight = availableY - spacing - h
             }
