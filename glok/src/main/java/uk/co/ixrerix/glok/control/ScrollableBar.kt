@@ -1,6 +1,7 @@
 package uk.co.ixrerix.glok.control
 
 import uk.co.ixrerix.glok.application.Platform
+import uk.co.ixrerix.glok.property.boilerplate.FloatTernaryFunction
 import uk.co.ixrerix.glok.property.boilerplate.floatProperty
 import uk.co.ixrerix.glok.property.boilerplate.optionalNodeProperty
 import uk.co.ixrerix.glok.property.boilerplate.orientationProperty
@@ -60,10 +61,14 @@ class ScrollableBar(content: Node? = null)
     var content by contentProperty
 
     /**
-     * True whenever the scroll pane has a positive horizontal range, which both arrows' visibility
-     * follows. The range is read horizontally whatever the orientation.
+     * True whenever the scroll pane has a positive range along the bar's orientation, which both
+     * arrows' visibility follows.
      */
-    private val requiresScrollButtonsProperty = greaterThan(scrollPane.hScrollMaxProperty, 0f)
+    private val requiresScrollButtonsProperty = greaterThan(
+        FloatTernaryFunction(orientationProperty, scrollPane.hScrollMaxProperty, scrollPane.vScrollMaxProperty) { o, h, v ->
+            if (o == Orientation.HORIZONTAL) h else v
+        }, 0f
+    )
 
     init {
         style("scrollable_bar")
@@ -83,7 +88,11 @@ class ScrollableBar(content: Node? = null)
 
             onAction {
                 // Clamped so the value never goes below 0, e.g. 30 - 50 gives 0, not -20.
-                scrollPane.hScrollValue = max(0f, scrollPane.hScrollValue - scrollBy)
+                if (orientation == Orientation.HORIZONTAL) {
+                    scrollPane.hScrollValue = max(0f, scrollPane.hScrollValue - scrollBy)
+                } else {
+                    scrollPane.vScrollValue = max(0f, scrollPane.vScrollValue - scrollBy)
+                }
             }
         }
 
@@ -104,8 +113,12 @@ class ScrollableBar(content: Node? = null)
             visibleProperty.bindTo(requiresScrollButtonsProperty)
 
             onAction {
-                // Clamped to hScrollMax, e.g. with a max of 120, 100 + 50 gives 120.
-                scrollPane.hScrollValue = min(scrollPane.hScrollMax, scrollPane.hScrollValue + scrollBy)
+                // Clamped to hScrollMax (or vScrollMax), e.g. with a max of 120, 100 + 50 gives 120.
+                if (orientation == Orientation.HORIZONTAL) {
+                    scrollPane.hScrollValue = min(scrollPane.hScrollMax, scrollPane.hScrollValue + scrollBy)
+                } else {
+                    scrollPane.vScrollValue = min(scrollPane.vScrollMax, scrollPane.vScrollValue + scrollBy)
+                }
             }
         }
 

@@ -120,8 +120,8 @@ object FocusTraversableWalker {
     /**
      * This searches forward in document order by climbing through the ancestors and trying the
      * later siblings at each level. At a parent with no parent, it wraps round to the earlier
-     * siblings. For example, with children [A, B, C] under a root and node B, it tries C, then the
-     * levels above, then A.
+     * siblings and then node's own branch, as far as the start. For example, with children [A, B, C]
+     * under a root and node B, it tries C, then the levels above, then A, then B.
      */
     private fun findNextFromNode(node: Node, usingSections: Boolean): Node? {
 
@@ -131,7 +131,7 @@ object FocusTraversableWalker {
 
         val children = parent.children
         // If node is not among its parent's children, idx is -1. The sibling loop is then skipped
-        // and the wrap-around range 0 until -1 is empty.
+        // and the wrap-around range 0..-1 is empty.
         val idx = children.indexOf(node)
 
         if (idx >= 0) {
@@ -150,7 +150,7 @@ object FocusTraversableWalker {
         // If we hit a Root node, then we can go back to earlier nodes.
         if (parent.parent == null) {
             if (debug) log.trace("Trying ealier nodes")
-            for (i in 0 until idx) {
+            for (i in 0..idx) {
                 val sibling = children[i]
                 findNextFocusNode(sibling, usingSections)?.let { return it }
             }
@@ -186,8 +186,8 @@ object FocusTraversableWalker {
         // If we hit a Root node, then we can go to later nodes.
         if (parent.parent == null) {
             if (debug) log.trace("Trying earlier nodes")
-            // This mirrors the forward wrap. It runs from the last child down to just after node.
-            for (i in children.size - 1 downTo idx + 1) {
+            // This mirrors the forward wrap. It runs from the last child down to node's own branch.
+            for (i in children.size - 1 downTo maxOf(idx, 0)) {
                 val sibling = children[i]
                 findPrevFocusNode(sibling, usingSections)?.let { return it }
             }

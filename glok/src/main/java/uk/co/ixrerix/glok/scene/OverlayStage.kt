@@ -94,10 +94,11 @@ class OverlayStage(
      */
     override fun show() {
         val currentScene = scene ?: return
-        // A stage that was hidden stays in overlayStages, so showing it again only makes it
-        // visible, keeping its position.
+        // A stage that was hidden stays in overlayStages, so showing it again keeps its position.
+        // It is taken out so that postShow puts it in front again, and focuses it.
         if (regularStage.overlayStages.contains(this)) {
-            visible = true
+            regularStage.mutableOverlayStages.remove(this)
+            postShow(currentScene.root.sceneX, currentScene.root.sceneY)
         } else {
             preShow()
             regularStage.scene?.let { regularScene ->
@@ -142,8 +143,11 @@ class OverlayStage(
     }
 
     fun show(x: Float, y: Float) {
+        // A stage that was hidden is taken out of overlayStages, so that postShow places it
+        // afresh, in front, and focuses it.
         if (regularStage.overlayStages.contains(this)) {
-            visible = true
+            regularStage.mutableOverlayStages.remove(this)
+            postShow(x, y)
         } else {
             preShow()
             postShow(x, y)
@@ -165,7 +169,7 @@ class OverlayStage(
     }
 
     override fun hide() {
-        // The stage is not removed from overlayStages, so a later show only sets visible again.
+        // The stage is not removed from overlayStages, so a later show() keeps its position.
         visible = false
         regularStage.scene?.requestRedraw = true
     }

@@ -73,7 +73,7 @@ class WindowDecoration(private val overlayStage: OverlayStage) : Region() {
 
         // Handles a scene already present when constructed; later changes come through the
         // listener above.
-        sceneChanged(null, scene)
+        sceneChanged(null, overlayStage.scene)
 
         onMousePressed { mousePressed(it) }
         onMouseReleased { mouseReleased() }

@@ -118,4 +118,38 @@ class OverlayStageTest {
         mainStage.mouseEnterExit(false)
         assertTrue(mainStage.overlayStages.isEmpty())
     }
+
+    @Test
+    fun hiddenStageShownAgainIsPlacedAfreshInFront() {
+        fun overlay() = OverlayStage(mainStage, StageType.POPUP_MENU).apply {
+            scene = Scene(Region().apply { overridePrefWidth = 50f; overridePrefHeight = 40f })
+        }
+        val first = overlay()
+        val second = overlay()
+        first.show(10f, 20f)
+        first.hide()
+        second.show(100f, 100f)
+        first.show(200f, 150f)
+        assertEquals(200f to 150f, first.scene!!.root.let { it.sceneX to it.sceneY })
+        assertTrue(mainStage.overlayStages.last() === first && first.focused && !second.focused)
+        // show() keeps the position, but still brings the stage to the front.
+        first.hide()
+        second.focused = true
+        first.show()
+        assertEquals(200f to 150f, first.scene!!.root.let { it.sceneX to it.sceneY })
+        assertTrue(mainStage.overlayStages.last() === first && first.focused)
+    }
+
+    @Test
+    fun decorationWrapsTheSceneAStageAlreadyHas() {
+        val stage = OverlayStage(mainStage, StageType.POPUP)
+        val client = Region()
+        val scene = Scene(client)
+        stage.scene = scene
+        val decoration = WindowDecoration(stage)
+        assertTrue(scene.root === decoration && client.parent === decoration)
+        val other = Region()
+        scene.root = other
+        assertTrue(scene.root === decoration && other.parent === decoration)
+    }
 }

@@ -4,8 +4,11 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import uk.co.ixrerix.glok.WindowTest
 import uk.co.ixrerix.glok.collections.asMutableObservableList
+import uk.co.ixrerix.glok.control.Button
 import uk.co.ixrerix.glok.control.Region
+import uk.co.ixrerix.glok.control.ScrollableBar
 import uk.co.ixrerix.glok.event.Key
 import uk.co.ixrerix.glok.theme.RootSelector
 import uk.co.ixrerix.glok.theme.Theme
@@ -32,7 +35,7 @@ class Row(vararg nodes: Node, val cellWidth: Float = 50f) : Region() {
     }
 }
 
-class SceneTest {
+class SceneTest : WindowTest() {
 
     private fun box(name: String) = Region().apply { styles.add("box"); id = name }
 
@@ -198,5 +201,31 @@ class SceneTest {
         baseProperty.value = Theme().also { RuleDSL(it, "box").invoke { padding(4) } }
         scene.restyle()
         assertEquals(Edges(4f), a.padding)
+    }
+
+    @Test
+    fun tabWrapsWithinTheStartsOwnBranch() {
+        val a = box("a").apply { focusTraversable = true; focusAcceptable = true }
+        val b = box("b").apply { focusTraversable = true; focusAcceptable = true }
+        val scene = Scene(Row(Row(a, b), box("c")), 150f, 50f)
+        b.requestFocus()
+        scene.keyPressed(Key.TAB, 0)
+        assertTrue(scene.focusOwner === a)
+        scene.keyPressed(Key.TAB, 1) // Shift+Tab
+        assertTrue(scene.focusOwner === b)
+    }
+
+    @Test
+    fun verticalScrollableBarShowsAndUsesItsArrows() {
+        val bar = ScrollableBar(Region().apply { overridePrefWidth = 20f; overridePrefHeight = 300f })
+        bar.orientation = Orientation.VERTICAL
+        Scene(bar, 50f, 100f).layout()
+        val up = bar.threeRow.top as Button
+        val down = bar.threeRow.bottom as Button
+        assertTrue(up.visible && down.visible)
+        down.fire()
+        assertEquals(50f, bar.scrollPane.vScrollValue)
+        up.fire()
+        assertEquals(0f, bar.scrollPane.vScrollValue)
     }
 }
