@@ -100,7 +100,6 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
             throw IllegalArgumentException("Divider is not owned by this SplitPane")
         }
         val oldPosition = divider.position
-        divider.position = newPosition
         if (dividerIndex > 0) {
             moveDividers(0, dividerIndex, newPosition - oldPosition, false)
         }
@@ -108,6 +107,8 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
         if (dividerIndex < dividers.size - 1) {
             moveDividers(dividerIndex + 1, dividers.size, newPosition - oldPosition, true)
         }
+        // Set last, so that its setter does not first push a neighbour which is then moved again.
+        divider.position = newPosition
     }
 
 
@@ -118,37 +119,44 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
         val visibleItems = items.toList().subList(fromIndex, toIndex + 1).filter { it.visible }
 
         var sumOfPriorities = visibleItems.fold(0f) { sum, item -> sum + item.growPriority }
+        // Each divider moves from where it was before any setter pushed it along.
+        val oldPositions = dividers.map { it.position }
 
         if (sumOfPriorities > 0) {
+            // Each divider moves by the share of all the visible items from fromIndex up to it.
+            var sharedPriority = 0f
             (fromIndex until toIndex).forEach { i ->
                 val divider = dividers[i]
                 val item = items[i]
+                if (item.visible) sharedPriority += item.growPriority
 
                 val growRatio = if (reverse) {
                     // When moving the dividers after the dragged one, the complement is used. Each
-                    // of these dividers follows the drag by the share the item beyond it does not
+                    // of these dividers follows the drag by the share the items beyond it do not
                     // take.
-                    1 - (item.growPriority / sumOfPriorities)
+                    1 - (sharedPriority / sumOfPriorities)
                 } else {
-                    (item.growPriority / sumOfPriorities)
+                    (sharedPriority / sumOfPriorities)
                 }
 
-                divider.position += positionDelta * growRatio
+                divider.position = oldPositions[i] + positionDelta * growRatio
 
             }
         } else {
             // If every grow priority is zero, the delta is split evenly between the visible items
             // instead.
             sumOfPriorities = visibleItems.size.toFloat()
+            var sharedCount = 0f
             (fromIndex until toIndex).forEach { i ->
                 val divider = dividers[i]
+                if (items[i].visible) sharedCount++
                 val growRatio = if (reverse) {
-                    1 - (1 / sumOfPriorities)
+                    1 - (sharedCount / sumOfPriorities)
                 } else {
-                    (1 / sumOfPriorities)
+                    (sharedCount / sumOfPriorities)
                 }
 
-                divider.position += positionDelta * growRatio
+                divider.position = oldPositions[i] + positionDelta * growRatio
             }
         }
     }
@@ -162,7 +170,7 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
             // its neighbour. That way none of the existing dividers move.
             val newDividerIndex = if (index == 0) 0 else index - 1
             val positionBefore = if (newDividerIndex == 0) 0f else dividers[newDividerIndex - 1].position
-            val positionAfter = if (newDividerIndex >= dividers.size - 1) 1f else dividers[newDividerIndex].position
+            val positionAfter = if (newDividerIndex >= dividers.size) 1f else dividers[newDividerIndex].position
 
             val divider = Divider((positionBefore + positionAfter) / 2)
             mutableDividers.add(newDividerIndex, divider)
@@ -174,7 +182,7 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
         mutableChildren.remove(node)
         if (mutableDividers.isNotEmpty()) {
             // If we have N children, there should be N-1 dividers
-            mutableDividers.removeAt(if (index == 0) 0 else index - 1)
+            mutableChildren.remove(mutableDividers.removeAt(if (index == 0) 0 else index - 1))
         }
     }
 
@@ -239,14 +247,19 @@ class SplitPane(initialOrientation: Orientation = Orientation.HORIZONTAL) : Regi
             if (sumOfPriorities != 0f) {
                 val delta = currentAvailable - prevAvailable
                 var prevPosition = 0f
+                // Each divider moves by the share of all the visible items up to it.
+                var sharedPriority = 0f
+                // Each divider moves from where it was before any setter pushed it along.
+                val oldPositions = dividers.map { it.position }
                 for (i in dividers.indices) {
                     val divider = dividers[i]
                     val item = items[i]
-                    val prevPixels = prevAvailable * divider.position
-                    // Example: prevAvailable 400, position 0.5, delta 100, priorities 1 and 0
+                    if (item.visible) sharedPriority += item.growPriority
+                    val prevPixels = (prevAvailable - dividersTotalSize) * oldPositions[i]
+                    // Example: 400 px for items, position 0.5, delta 100, priorities 1 and 0
                     // gives 200 + 100 * 1 / 1 = 300 px, so the new position is 300 / 500 = 0.6.
-                    val newPixels = prevPixels + delta * item.growPriority / sumOfPriorities
-                    val newPosition = newPixels / currentAvailable
+                    val newPixels = prevPixels + delta * sharedPriority / sumOfPriorities
+                    val newPosition = newPixels / availableForItems
                     // Clamping to the previous divider keeps the positions in ascending order even
                     // after rounding.
                     divider.position = clamp(newPosition, prevPosition, 1f)

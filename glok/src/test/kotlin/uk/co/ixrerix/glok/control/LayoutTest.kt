@@ -137,4 +137,44 @@ class LayoutTest {
         // Below the child's unturned bounds, but within the turned ones.
         assertTrue(scene.findDeepestNodeAt(10f, 50f) === child)
     }
+
+    @Test
+    fun splitPaneDividersFollowItemsInsertedAndRemoved() {
+        val (a, b, c) = listOf(box(10), box(10), box(10))
+        val split = splitPane { +a; +b; +c }
+        split.dividers[0].position = 0.3f
+        split.dividers[1].position = 0.5f
+        split.items.add(2, box(10))
+        assertEquals(listOf(0.3f, 0.4f, 0.5f), split.dividers.map { it.position })
+
+        split.items.remove(b)
+        assertEquals(split.items.size + split.dividers.size, split.children.size)
+        assertTrue(split.children.containsAll(split.dividers))
+    }
+
+    @Test
+    fun splitPaneSharesResizesAndDragsByCumulativeGrowPriority() {
+        val items = List(4) { box(10).apply { growPriority = 1f } }
+        val split = SplitPane(*items.toTypedArray())
+        val scene = Scene(split, 400f, 100f)
+        scene.layout()
+        scene.width = 800f
+        scene.layout()
+        assertEquals(listOf(200, 200, 200, 200), items.map { Math.round(it.width) })
+
+        split.adjustDivider(split.dividers[0], 0.1f)
+        scene.layout()
+        assertEquals(listOf(80, 240, 240, 240), items.map { Math.round(it.width) })
+        // Past the next divider's position : the items beyond still share the loss.
+        split.adjustDivider(split.dividers[0], 0.7f)
+        scene.layout()
+        assertEquals(listOf(560, 80, 80, 80), items.map { Math.round(it.width) })
+
+        // Only the last item shrinks, even when a divider passes the next one's old position.
+        items.take(3).forEach { it.growPriority = 0f }
+        split.adjustDivider(split.dividers[0], 0.1f)
+        scene.width = 350f
+        scene.layout()
+        assertEquals(listOf(80, 80, 80, 110), items.map { Math.round(it.width) })
+    }
 }
