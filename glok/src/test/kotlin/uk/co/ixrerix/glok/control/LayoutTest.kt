@@ -1,5 +1,6 @@
 package uk.co.ixrerix.glok.control
 
+import uk.co.ixrerix.glok.WindowTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -12,7 +13,7 @@ import uk.co.ixrerix.glok.scene.dsl.titledPane
 import uk.co.ixrerix.glok.scene.dsl.toggleGroup
 import uk.co.ixrerix.glok.scene.dsl.vBox
 
-class LayoutTest {
+class LayoutTest : WindowTest() {
 
     private fun box(width: Number, height: Number = 20) =
         Region().apply { overridePrefWidth = width.toFloat(); overridePrefHeight = height.toFloat() }
