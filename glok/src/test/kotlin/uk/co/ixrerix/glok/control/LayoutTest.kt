@@ -6,7 +6,9 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import uk.co.ixrerix.glok.scene.Edges
+import uk.co.ixrerix.glok.scene.HAlignment
 import uk.co.ixrerix.glok.scene.Node
+import uk.co.ixrerix.glok.scene.Orientation
 import uk.co.ixrerix.glok.scene.Scene
 import uk.co.ixrerix.glok.scene.dsl.splitPane
 import uk.co.ixrerix.glok.scene.dsl.titledPane
@@ -177,5 +179,39 @@ class LayoutTest : WindowTest() {
         scene.width = 350f
         scene.layout()
         assertEquals(listOf(80, 80, 80, 110), items.map { Math.round(it.width) })
+    }
+
+    @Test
+    fun threeRowSidesStayBesideTheCenterAndChangesAskForALayout() {
+        val left = box(200f, 20f).apply { overrideMinWidth = 30f }
+        val row = ThreeRow().apply { center = box(100f, 20f); this.left = left; spacing = 10f }
+        val scene = Scene(row, 300f, 300f)
+        scene.layout()
+        assertEquals(90f, left.width)
+        assertEquals(30f, row.evalMinWidth())
+
+        val top = box(20f, 200f)
+        row.orientation = Orientation.VERTICAL
+        row.top = top
+        row.center = box(20f, 100f)
+        scene.layout()
+        assertEquals(90f, top.height)
+
+        scene.requestLayout = false
+        row.hAlignment = HAlignment.LEFT
+        assertTrue(scene.requestLayout)
+        scene.requestLayout = false
+        row.spacing = 4f
+        assertTrue(scene.requestLayout)
+    }
+
+    @Test
+    fun formRowsWithBottomPaddingDoNotOverlapAndTheGridIsTallEnough() {
+        val first = FormRow().apply { left = box(50f, 20f); padding = Edges(0f, 0f, 10f, 0f) }
+        val second = FormRow().apply { above = box(50f, 20f); left = box(50f, 20f) }
+        val grid = FormGrid().apply { subRowSpacing = 4f; this += first; this += second }
+        Scene(grid, 200f, 200f).layout()
+        assertEquals(first.localY + first.height, second.localY)
+        assertEquals(second.localY + second.height, grid.evalPrefHeight())
     }
 }
