@@ -40,7 +40,7 @@ abstract class FileOperationDialog(
      * Returns content, which can be used as the content for the dialog.
      */
     protected fun buildContent(): FormGrid {
-        val form = formGrid {
+        return formGrid {
 
             // These three hooks run while the form is built, in this order.
             top(this)
@@ -71,8 +71,6 @@ abstract class FileOperationDialog(
                 }
             }
         }
-
-        return form
     }
 
     abstract fun top(form: FormGrid)

@@ -38,7 +38,7 @@ abstract class FileWatcher {
     private val thread = thread(name = FileWatcher::class.simpleName, start = true, isDaemon = true) {
         while (open) {
 
-            val wk = try {
+            val key = try {
                 watchService.take()
             } catch (e: Exception) {
                 // The pause stops a failing take() from spinning in a tight loop.
@@ -50,13 +50,13 @@ abstract class FileWatcher {
             }
 
             // Events taken after close are dropped.
-            if (open && wk != null) {
-                val folder = (wk.watchable() as Path).toFile()
+            if (open && key != null) {
+                val folder = (key.watchable() as Path).toFile()
 
                 // Each event is handed to the Platform thread, so created and deleted always run
                 // there; the context is a name relative to the folder (none for an overflow, which
                 // is skipped).
-                wk.pollEvents().forEach { event: WatchEvent<*> ->
+                key.pollEvents().forEach { event: WatchEvent<*> ->
 
                     Platform.runLater {
                         val file = File(folder, (event.context() as? Path ?: return@runLater).name)
@@ -69,7 +69,7 @@ abstract class FileWatcher {
                     }
                 }
                 // Without reset, the key stops reporting any further events for this folder.
-                wk.reset()
+                key.reset()
             }
         }
     }
@@ -89,12 +89,9 @@ abstract class FileWatcher {
     fun watch(folder: File) {
         // Watching the same folder twice has no effect, but keys compare File objects, so "a" and
         // its absolute form are separate entries.
-        val key = watchKeysMap[folder]
-        if (key == null) {
-            val folderPath = Paths.get(folder.path)
-            val newKey =
-                folderPath.register(watchService, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE)
-            watchKeysMap[folder] = newKey
+        if (watchKeysMap[folder] == null) {
+            watchKeysMap[folder] =
+                Paths.get(folder.path).register(watchService, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE)
         }
     }
 
