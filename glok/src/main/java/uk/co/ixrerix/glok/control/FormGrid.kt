@@ -148,7 +148,7 @@ class FormGrid() : Region() {
                         // A child with growPriority 0 keeps its preferred width; any other child
                         // asks for its max width, capped by the space available.
                         val childWidth = if (child.growPriority == 0f) child.evalPrefWidth() else child.evalMaxWidth()
-                        item.setChildBounds2(child, column1, y2, min(availableWidth, childWidth), childHeight)
+                        item.placeChild(child, column1, y2, min(availableWidth, childWidth), childHeight)
 
                         y2 += subRowSpacing + childHeight
                     }
@@ -163,14 +163,14 @@ class FormGrid() : Region() {
                     // Centres the child vertically in the sub-row. For example, subRowHeight 30
                     // and childHeight 20 give an offset of 5.
                     val centerY = (subRowHeight - childHeight) / 2
-                    item.setChildBounds2(child, column1, y2 + centerY, min(leftNeeds, childWidth), childHeight)
+                    item.placeChild(child, column1, y2 + centerY, min(leftNeeds, childWidth), childHeight)
                 }
                 item.right?.let { child ->
                     val childHeight = child.evalPrefHeight()
                     val childWidth = if (child.growPriority == 0f) child.evalPrefWidth() else child.evalMaxWidth()
 
                     val centerY = (subRowHeight - childHeight) / 2
-                    item.setChildBounds2(child, column2, y2 + centerY, min(availableColumn2, childWidth), childHeight)
+                    item.placeChild(child, column2, y2 + centerY, min(availableColumn2, childWidth), childHeight)
                 }
 
                 // Was there an item in the left or right column? If so the y2 will need incrementing
@@ -182,7 +182,7 @@ class FormGrid() : Region() {
                     if (child.visible) {
                         val childHeight = child.evalPrefHeight()
                         val childWidth = if (child.growPriority == 0f) child.evalPrefWidth() else child.evalMaxWidth()
-                        item.setChildBounds2(child, column1, y2, min(availableWidth, childWidth), childHeight)
+                        item.placeChild(child, column1, y2, min(availableWidth, childWidth), childHeight)
 
                         y2 += subRowSpacing + childHeight
                     }

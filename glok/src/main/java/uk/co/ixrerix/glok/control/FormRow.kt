@@ -13,7 +13,7 @@ import uk.co.ixrerix.glok.util.totalPrefWidth
 /**
  * One row of a [FormGrid] : [left] (usually a [Label]) and [right] (the editable field) side by side,
  * with optional full width nodes [above] and [below] them.
- * The [FormGrid] places this row's children (see [setChildBounds2]), so that the columns of all rows line up.
+ * The [FormGrid] places this row's children (see [placeChild]), so that the columns of all rows line up.
  */
 class FormRow : Region() {
 
@@ -46,7 +46,7 @@ class FormRow : Region() {
     /**
      * Lets the [FormGrid] place this row's children.
      */
-    internal fun setChildBounds2(child: Node, x: Float, y: Float, width: Float, height: Float) =
+    internal fun placeChild(child: Node, x: Float, y: Float, width: Float, height: Float) =
         setChildBounds(child, x, y, width, height)
 
     override fun nodePrefWidth() =
