@@ -139,8 +139,7 @@ class FormGrid() : Region() {
                 var availableColumn2 = availableWidth - columnSpacing - leftNeeds
 
                 // y2 is relative to the row, starting at the row's padding top.
-                var y2 = 0f
-                y2 = item.surroundTop()
+                var y2 = item.surroundTop()
 
                 item.above?.let { child ->
                     if (child.visible) {
