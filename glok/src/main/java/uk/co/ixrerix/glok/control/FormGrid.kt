@@ -138,8 +138,8 @@ class FormGrid() : Region() {
                 val column2 = column1 + leftNeeds + columnSpacing
                 var availableColumn2 = availableWidth - columnSpacing - leftNeeds
 
-                // y2 is relative to the row, starting at the row's padding top.
-                var y2 = item.surroundTop()
+                // subRowY is relative to the row, starting at the row's padding top.
+                var subRowY = item.surroundTop()
 
                 item.above?.let { child ->
                     if (child.visible) {
@@ -147,9 +147,9 @@ class FormGrid() : Region() {
                         // A child with growPriority 0 keeps its preferred width; any other child
                         // asks for its max width, capped by the space available.
                         val childWidth = if (child.growPriority == 0f) child.evalPrefWidth() else child.evalMaxWidth()
-                        item.placeChild(child, column1, y2, min(availableWidth, childWidth), childHeight)
+                        item.placeChild(child, column1, subRowY, min(availableWidth, childWidth), childHeight)
 
-                        y2 += subRowSpacing + childHeight
+                        subRowY += subRowSpacing + childHeight
                     }
                 }
 
@@ -162,34 +162,34 @@ class FormGrid() : Region() {
                     // Centres the child vertically in the sub-row. For example, subRowHeight 30
                     // and childHeight 20 give an offset of 5.
                     val centerY = (subRowHeight - childHeight) / 2
-                    item.placeChild(child, column1, y2 + centerY, min(leftNeeds, childWidth), childHeight)
+                    item.placeChild(child, column1, subRowY + centerY, min(leftNeeds, childWidth), childHeight)
                 }
                 item.right?.let { child ->
                     val childHeight = child.evalPrefHeight()
                     val childWidth = if (child.growPriority == 0f) child.evalPrefWidth() else child.evalMaxWidth()
 
                     val centerY = (subRowHeight - childHeight) / 2
-                    item.placeChild(child, column2, y2 + centerY, min(availableColumn2, childWidth), childHeight)
+                    item.placeChild(child, column2, subRowY + centerY, min(availableColumn2, childWidth), childHeight)
                 }
 
-                // Was there an item in the left or right column? If so the y2 will need incrementing
+                // Was there an item in the left or right column? If so the subRowY will need incrementing
                 if (item.left?.visible == true || item.right?.visible == true) {
-                    y2 += subRowSpacing + subRowHeight
+                    subRowY += subRowSpacing + subRowHeight
                 }
 
                 item.below?.let { child ->
                     if (child.visible) {
                         val childHeight = child.evalPrefHeight()
                         val childWidth = if (child.growPriority == 0f) child.evalPrefWidth() else child.evalMaxWidth()
-                        item.placeChild(child, column1, y2, min(availableWidth, childWidth), childHeight)
+                        item.placeChild(child, column1, subRowY, min(availableWidth, childWidth), childHeight)
 
-                        y2 += subRowSpacing + childHeight
+                        subRowY += subRowSpacing + childHeight
                     }
                 }
 
-                // Each sub-row adds a trailing subRowSpacing to y2, so one is taken back here and
+                // Each sub-row adds a trailing subRowSpacing to subRowY, so one is taken back here and
                 // rowSpacing is used between rows instead. The row's bottom padding is added too.
-                y += y2 + item.surroundBottom() + rowSpacing - subRowSpacing // Move down to the next row
+                y += subRowY + item.surroundBottom() + rowSpacing - subRowSpacing // Move down to the next row
             }
         }
     }
