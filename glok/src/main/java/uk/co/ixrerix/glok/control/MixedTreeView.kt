@@ -94,7 +94,7 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
             flattenedItems.clear()
 
             if (newRoot != null) {
-                (newRoot as TreeItemBase).level = 0
+                newRoot.level = 0
                 newRoot.parent = null
                 newRoot.treeView = this
                 var index = 0
@@ -173,7 +173,7 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
         // Every ancestor is expanded, from the nearest parent up to the root, so the item is
         // present in flattenedItems before the scroll looks it up.
         while (parent != null) {
-            (parent as TreeItemBase).expanded = true
+            parent.expanded = true
             parent = parent.parent
         }
         scrollTo(item)
@@ -204,7 +204,7 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
 
         for (child in parent.children) {
             flattenedItems.add(index, child)
-            if ((child as TreeItemBase).expanded) {
+            if (child.expanded) {
                 index = expandChildren(child, index)
             } else {
                 index++
@@ -349,7 +349,7 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
                 if (testLocalIndex > localChildIndex) {
                     return i
                 }
-            } else if ((testItem as TreeItemBase).level <= (parent as TreeItemBase).level) {
+            } else if (testItem.level <= parent.level) {
                 // Found an item in the flattened list which is the same or less indented,
                 // thus we have found a non-sibling's position, and so we must insert our item before this one.
                 return i
@@ -548,8 +548,7 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
             // The row is selected before it is toggled, so keyboard expand and contract then act
             // on the same item.
             selection.selectedItem = item
-            val treeItem = item as TreeItemBase
-            treeItem.expanded = !treeItem.expanded
+            item.expanded = !item.expanded
         }
 
         override fun nodePrefWidth(): Float {
@@ -563,7 +562,7 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
         override fun layoutChildren() {
             // With the root hidden, every row is shifted left by one indent, so the root's
             // children start at the left edge.
-            var indent = (treeCell.treeItem as TreeItemBase).level * indentationWidth
+            var indent = treeCell.treeItem.level * indentationWidth
             if (!showRoot) indent -= indentationWidth
 
             var x = surroundLeft() + indent
@@ -597,13 +596,12 @@ class MixedTreeView<I : MixedTreeItem<I>> : Region() {
 
     private fun expandSelected(value: Boolean) {
         selection.selectedItem?.let { selected ->
-            val treeItem = selected as TreeItemBase
-            if (treeItem.leaf) {
+            if (selected.leaf) {
                 // Not really an error. The user has pressed the "+" key with a leaf node selected.
                 // But don't bother expanding anything.
                 return
             }
-            (selected as TreeItemBase).expanded = value
+            selected.expanded = value
         }
     }
 
