@@ -152,8 +152,6 @@ class ThreeRow : Region() {
     }
 
     private fun layoutHorizontal() {
-        val width = width
-        val height = height
         val availableX = width - surroundX()
         val availableY = height - surroundY()
 
@@ -166,8 +164,7 @@ class ThreeRow : Region() {
         // This is the width cap for left and right. With no center it is the full available width.
         // For example, availableX 300, left 40, right 60 and spacing 10 give availableCenter = 300
         // - 2 * 70 = 160.
-        var latterMaxPrefWidth = 0f
-        latterMaxPrefWidth = availableX
+        var latterMaxPrefWidth = availableX
 
         center.ifVisible()?.let { center ->
 
@@ -236,8 +233,6 @@ class ThreeRow : Region() {
      * placement.
      */
     private fun layoutVertical() {
-        val height = height
-        val width = width
         val availableY = height - surroundY()
         val availableX = width - surroundX()
 
@@ -247,8 +242,7 @@ class ThreeRow : Region() {
             if (bottom == null || bottom?.visible == false) 0f else spacing + bottom!!.evalPrefHeight()
         )
 
-        var latterMaxPrefHeight = 0f
-        latterMaxPrefHeight = availableY
+        var latterMaxPrefHeight = availableY
 
         center.ifVisible()?.let { center ->
 
