@@ -234,13 +234,13 @@ class Tab(text: String, graphic: Node? = null)
      */
     fun requestClose() {
         // When the Tab is not in a TabBar this does nothing, and onCloseRequested is not called.
-        tabBar?.let { tabPane ->
+        tabBar?.let { tabBar ->
             val closeRequest = ActionEvent()
             onCloseRequested?.handle(closeRequest)
             // Any handler, including ones combined via onCloseRequested(), can consume the event
             // to keep the Tab in its TabBar.
             if (!closeRequest.isConsumed) {
-                tabPane.tabs.remove(this)
+                tabBar.tabs.remove(this)
             }
         }
     }
