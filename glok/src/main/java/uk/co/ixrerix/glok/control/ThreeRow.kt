@@ -79,17 +79,16 @@ class ThreeRow : Region() {
         // This one listener is shared by left, center and right. It keeps children in step with
         // the three slots by removing the old node and adding the new one, so a node leaves
         // children when its slot is cleared.
-        @Suppress("NAME_SHADOWING")
-        val centerListener = centerProperty.addChangeListener { _, old, center ->
+        val slotListener = centerProperty.addChangeListener { _, old, new ->
             if (old != null) {
                 children.remove(old)
             }
-            if (center != null) {
-                children.add(center)
+            if (new != null) {
+                children.add(new)
             }
         }
-        leftProperty.addChangeListener(centerListener)
-        rightProperty.addChangeListener(centerListener)
+        leftProperty.addChangeListener(slotListener)
+        rightProperty.addChangeListener(slotListener)
 
         children.addChangeListener(childrenListener)
     }
