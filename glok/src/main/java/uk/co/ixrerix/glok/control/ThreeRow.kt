@@ -79,17 +79,16 @@ class ThreeRow : Region() {
         // This one listener is shared by left, center and right. It keeps children in step with
         // the three slots by removing the old node and adding the new one, so a node leaves
         // children when its slot is cleared.
-        @Suppress("NAME_SHADOWING")
-        val centerListener = centerProperty.addChangeListener { _, old, center ->
+        val slotListener = centerProperty.addChangeListener { _, old, new ->
             if (old != null) {
                 children.remove(old)
             }
-            if (center != null) {
-                children.add(center)
+            if (new != null) {
+                children.add(new)
             }
         }
-        leftProperty.addChangeListener(centerListener)
-        rightProperty.addChangeListener(centerListener)
+        leftProperty.addChangeListener(slotListener)
+        rightProperty.addChangeListener(slotListener)
 
         children.addChangeListener(childrenListener)
     }
@@ -152,8 +151,6 @@ class ThreeRow : Region() {
     }
 
     private fun layoutHorizontal() {
-        val width = width
-        val height = height
         val availableX = width - surroundX()
         val availableY = height - surroundY()
 
@@ -166,8 +163,7 @@ class ThreeRow : Region() {
         // This is the width cap for left and right. With no center it is the full available width.
         // For example, availableX 300, left 40, right 60 and spacing 10 give availableCenter = 300
         // - 2 * 70 = 160.
-        var latterMaxPrefWidth = 0f
-        latterMaxPrefWidth = availableX
+        var latterMaxPrefWidth = availableX
 
         center.ifVisible()?.let { center ->
 
@@ -236,8 +232,6 @@ class ThreeRow : Region() {
      * placement.
      */
     private fun layoutVertical() {
-        val height = height
-        val width = width
         val availableY = height - surroundY()
         val availableX = width - surroundX()
 
@@ -247,8 +241,7 @@ class ThreeRow : Region() {
             if (bottom == null || bottom?.visible == false) 0f else spacing + bottom!!.evalPrefHeight()
         )
 
-        var latterMaxPrefHeight = 0f
-        latterMaxPrefHeight = availableY
+        var latterMaxPrefHeight = availableY
 
         center.ifVisible()?.let { center ->
 
