@@ -63,8 +63,8 @@ class OverlayStage(
         val regularScene = regularStage.scene ?: return
         val stageScene = scene ?: return
 
-        val width = stageScene.width.toFloat()
-        val height = stageScene.height.toFloat()
+        val width = stageScene.width
+        val height = stageScene.height
         val m = 50f
         val bm = 30f
 
