@@ -65,14 +65,14 @@ class OverlayStage(
 
         val width = stageScene.width
         val height = stageScene.height
-        val m = 50f
-        val bm = 30f
+        val minVisibleWidth = 50f
+        val minVisibleHeight = 30f
 
         // With overlap allowed, at least 50 pixels stay on screen horizontally. For a regular
         // width of 800 and stage width of 300: x is in [-250, 750] with overlap, otherwise [0,
         // 500].
         val actualX = if (stageType.allowOverlap) {
-            clamp(x, -width + m, regularScene.width - m)
+            clamp(x, -width + minVisibleWidth, regularScene.width - minVisibleWidth)
         } else {
             clamp(x, 0f, regularScene.width - width)
         }
@@ -80,7 +80,7 @@ class OverlayStage(
         // With overlap allowed, y never goes below 0 and at least 30 pixels stay visible at the
         // far edge.
         val actualY = if (stageType.allowOverlap) {
-            clamp(y, 0f, regularScene.height - bm)
+            clamp(y, 0f, regularScene.height - minVisibleHeight)
         } else {
             clamp(y, 0f, regularScene.height - height)
         }
