@@ -25,21 +25,21 @@ class GradientBackground(
         val fromColor = fromColor
         val toColor = toColor
 
-        // Inset by the border edges, e.g. x = 0, width = 100, left = 2, right = 3 gives x2 = 2,
-        // width2 = 95.
-        val x2 = x + size.left
-        val y2 = y + size.top
-        val width2 = width - size.left - size.right
-        val height2 = height - size.top - size.bottom
+        // Inset by the border edges, e.g. x = 0, width = 100, left = 2, right = 3 gives insetX = 2,
+        // insetWidth = 95.
+        val insetX = x + size.left
+        val insetY = y + size.top
+        val insetWidth = width - size.left - size.right
+        val insetHeight = height - size.top - size.bottom
 
         // Six vertices form two triangles covering the rectangle, each vertex with its own color.
         backend.gradient(
-            floatArrayOf(x2, y2, x2 + width2, y2, x2 + width2, y2 + height2, x2, y2, x2, y2 + height2, x2 + width2, y2 + height2),
+            floatArrayOf(insetX, insetY, insetX + insetWidth, insetY, insetX + insetWidth, insetY + insetHeight, insetX, insetY, insetX, insetY + insetHeight, insetX + insetWidth, insetY + insetHeight),
             if (orientation.value == Orientation.HORIZONTAL) {
                 // Left vertices get fromColor and right ones toColor.
                 arrayOf(fromColor, toColor, toColor, fromColor, fromColor, toColor)
             } else {
-                // Vertices on y2 get toColor, and those on y2 + height2 get fromColor.
+                // Vertices on insetY get toColor, and those on insetY + insetHeight get fromColor.
                 arrayOf(toColor, toColor, fromColor, toColor, fromColor, fromColor)
             }
         )
