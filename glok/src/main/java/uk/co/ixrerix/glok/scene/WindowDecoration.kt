@@ -31,8 +31,7 @@ class WindowDecoration(private val overlayStage: OverlayStage) : Region() {
         // Consuming stops the decoration's mouseMoved from setting a resize pointer while over the
         // button.
         onMouseMoved { event ->
-            val stage = scene?.stage
-            stage?.mousePointer = MousePointer.ARROW
+            scene?.stage?.mousePointer = MousePointer.ARROW
             event.consume()
         }
     }
@@ -299,7 +298,6 @@ class WindowDecoration(private val overlayStage: OverlayStage) : Region() {
     }
 
     private fun sceneChanged(oldScene: Scene?, newScene: Scene?) {
-        val children = this.children
         // The client node leaves the children first, so an old root given back to the old scene is
         // no longer held here.
         clientArea?.let { children.remove(it) }
@@ -330,7 +328,6 @@ class WindowDecoration(private val overlayStage: OverlayStage) : Region() {
         if (newRoot === this) return
 
         val scene = newRoot.scene ?: return
-        val children = this.children
         clientArea?.let { children.remove(it) }
 
         scene.root = this
