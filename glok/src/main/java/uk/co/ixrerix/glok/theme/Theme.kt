@@ -210,8 +210,8 @@ class Theme {
     }
 
     fun dump() {
-        for (section in rulesList) println(section)
-        for (partial in rulesList) println(partial)
+        for (rule in rulesList) println(rule)
+        for (rule in rulesList) println(rule)
     }
 
     /**
