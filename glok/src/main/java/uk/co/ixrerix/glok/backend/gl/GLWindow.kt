@@ -136,7 +136,7 @@ class GLWindow(
         }
         // An action of 1 is GLFW_PRESS, so a release (0) is passed as false.
         GLFW.glfwSetMouseButtonCallback(handle) { window, button, action, mods ->
-            windowListener?.mouseButton(button, action == 1, mods)
+            windowListener?.mouseButton(button, action == GLFW.GLFW_PRESS, mods)
         }
         GLFW.glfwSetCursorEnterCallback(handle) { window, entered ->
             windowListener?.mouseEnterExit(entered)
