@@ -10,8 +10,7 @@ class Emphasis(val content: SimpleElement, val style: String) : SimpleElement {
      * Prints this element indented four spaces per level, then its content one level deeper.
      */
     override fun dump(indent: Int) {
-        val s = " ".repeat(indent * 4) + this
-        println(s)
+        println(" ".repeat(indent * 4) + this)
         content.dump(indent + 1)
     }
 }
