@@ -369,11 +369,11 @@ interface Font {
          * identical request returns the cached instance.
          */
         fun basedOn(font: Font, family: String? = null, size: Float? = null, style: FontStyle? = null): Font {
-            val s = family ?: font.identifier.family
-            val f = size ?: font.identifier.size
+            val family = family ?: font.identifier.family
+            val size = size ?: font.identifier.size
             // This local shadows the parameter of the same name.
             val style = style ?: font.identifier.style
-            return create(s, f, style)
+            return create(family, size, style)
         }
 
         /**
