@@ -39,10 +39,6 @@ interface Property<V> : ReadOnlyProperty<V> {
     }
 
     /**
-     * Keeps this property and [other] in step, each converted by [converter].
-     * To start with, this property takes its value from [other].
-     */
-    /**
      * Keeps this and [other] equal, whichever changes. This takes [other]'s value first.
      */
     fun bidirectionalBind(other: Property<V>): BidirectionalBind = bidirectionalBind(other, object : Converter<V, V> {
@@ -50,6 +46,10 @@ interface Property<V> : ReadOnlyProperty<V> {
         override fun backwards(value: V) = value
     })
 
+    /**
+     * Keeps this property and [other] in step, each converted by [converter].
+     * To start with, this property takes its value from [other].
+     */
     fun <B> bidirectionalBind(other: Property<B>, converter: Converter<V, B>): BidirectionalBind {
         var busy = false
         value = converter.backwards(other.value)
