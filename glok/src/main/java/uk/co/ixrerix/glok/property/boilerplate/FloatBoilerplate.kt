@@ -29,7 +29,7 @@ fun floatProperty(initialValue: Float): PropertyDelegate<Float, FloatProperty> {
  */
 fun validatedFloatProperty(
     initialValue: Float,
-    validation: (property: ValidatedProperty<Float>, newValue: Float, oldValue: Float) -> Float
+    validation: (property: ValidatedProperty<Float>, oldValue: Float, newValue: Float) -> Float
 ): PropertyDelegate<Float, FloatProperty> {
     // The same validation lambda is handed to every ValidatedFloatProperty this delegate builds.
     return PropertyDelegate(initialValue) { bean: Any, name: String, value: Float ->
@@ -61,7 +61,7 @@ fun optionalFloatProperty(initialValue: Float?): PropertyDelegate<Float?, Option
  */
 fun optionalValidatedFloatProperty(
     initialValue: Float?,
-    validation: (property: ValidatedProperty<Float>, newValue: Float, oldValue: Float) -> Float
+    validation: (property: ValidatedProperty<Float>, oldValue: Float, newValue: Float) -> Float
 ): PropertyDelegate<Float?, OptionalFloatProperty> {
     // The validation lambda takes non-null Floats, even though this property itself may hold null.
     return PropertyDelegate(initialValue) { bean: Any, name: String, value: Float? ->
