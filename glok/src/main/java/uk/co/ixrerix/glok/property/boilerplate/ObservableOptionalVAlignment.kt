@@ -14,7 +14,7 @@ interface ObservableOptionalVAlignment : ObservableValue<VAlignment?> {
     fun defaultOf(defaultValue: VAlignment): ObservableVAlignment {
         // Non-null alignments pass through unchanged; only null becomes defaultValue, so the
         // result is never null.
-        return VAlignmentUnaryFunction(this) { old -> old ?: defaultValue }
+        return VAlignmentUnaryFunction(this) { alignment -> alignment ?: defaultValue }
     }
 
 }

@@ -14,7 +14,7 @@ interface ObservableOptionalVector2 : ObservableValue<Vector2?> {
     fun defaultOf(defaultValue: Vector2): ObservableVector2 {
         // A null vector maps to defaultValue and any other vector is kept, giving a non-null
         // observable.
-        return Vector2UnaryFunction(this) { old -> old ?: defaultValue }
+        return Vector2UnaryFunction(this) { vector -> vector ?: defaultValue }
     }
 
 }
