@@ -369,9 +369,9 @@ interface Font {
          * identical request returns the cached instance.
          */
         fun basedOn(font: Font, family: String? = null, size: Float? = null, style: FontStyle? = null): Font {
+            // These locals shadow the parameters of the same names.
             val family = family ?: font.identifier.family
             val size = size ?: font.identifier.size
-            // This local shadows the parameter of the same name.
             val style = style ?: font.identifier.style
             return create(family, size, style)
         }
